@@ -1,0 +1,25 @@
+package com.project.mishiyy.mishiyymarket.api;
+
+public class ApiUrls {
+    /**
+     * Every path constant ends with "/" so it can be appended directly to a base URL.
+     */
+    public static final String BASE_URL = "https://m.market.example/Market/";
+    public static final String APP_PATH = "App/";
+    public static final String USER_PATH = "User/";
+    public static final String GOODS_PATH = "Goods/";
+    public static final String SEARCH_PATH = "Search/";
+    public static final String ORDER_PATH = "Order/";
+
+    public static final String WAP_BASE_URL = "https://wap.market.example/shopping/";
+    public static final String GOODS_DETAIL_PATH = "app/goods_detail_";
+
+
+    public static String getGoodsDetailUrl(int id) {
+    	String tempUrl = WAP_BASE_URL;
+    	tempUrl += GOODS_DETAIL_PATH;
+    	tempUrl += id +".htm";
+        return tempUrl;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.project.mishiyy.mishiyymarket.goodsspec;
+
+import com.project.mishiyy.mishiyymarket.model.CityListResult;
+
+import java.util.Comparator;
+
+public class CityComparator implements Comparator {
+
+	@Override
+	public int compare(Object objA, Object objB) {
+		
+		// Raw Comparator: any argument that is not a CityModel throws ClassCastException.
+		CityListResult.CityModel cityModelA = (CityListResult.CityModel) objA;
+		CityListResult.CityModel cityModelB = (CityListResult.CityModel) objB;
+		
+		return compareCity(cityModelA, cityModelB);
+
+	}
+
+	public int compareCity(CityListResult.CityModel cityModelA, CityListResult.CityModel cityModelB) {
+		int flagA = 0;
+		// Cities under "#" sort after all letters; the other groups compare by String.compareTo,
+		// so "A" comes before "B".
+		if (cityModelB.getCityCharacter().equals("#")) {
+			flagA = -1;
+		} else if (cityModelA.getCityCharacter().equals("#")) {
+			flagA = 1;
+		} else {
+			String stringA = cityModelA.getCityCharacter();
+			String stringB = cityModelB.getCityCharacter();
+			flagA = stringA.compareTo(stringB);
+		}
+		return flagA;
+	}
+}

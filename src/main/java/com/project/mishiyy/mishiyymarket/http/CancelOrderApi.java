@@ -1,0 +1,17 @@
+package com.project.mishiyy.mishiyymarket.http;
+
+import com.project.mishiyy.mishiyymarket.model.RequestBodyResult;
+
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import rx.c_2;
+
+/**
+ * 取消订单
+ */
+
+public interface CancelOrderApi {
+    @POST("Order/cannelOrder")
+    c_2<RequestBodyResult> cancelOrder(@Query("id") long id);
+}

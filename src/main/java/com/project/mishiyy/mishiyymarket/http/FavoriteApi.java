@@ -1,0 +1,17 @@
+package com.project.mishiyy.mishiyymarket.http;
+
+import com.project.mishiyy.mishiyymarket.model.RequestBodyResult;
+
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import rx.c_2;
+
+/**
+ * 商品收藏
+ */
+
+public interface FavoriteApi {
+    @POST("Goods/addGoodsFavorite")
+    c_2<RequestBodyResult> addFavorite(@Query("goodsIds") String goodsIds, @Query("uid") long uid, @Query("type")long type);
+}

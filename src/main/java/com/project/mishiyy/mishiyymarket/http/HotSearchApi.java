@@ -1,0 +1,16 @@
+package com.project.mishiyy.mishiyymarket.http;
+
+import com.project.mishiyy.mishiyymarket.model.HotWordsResult;
+
+import retrofit2.http.POST;
+
+import rx.c_2;
+
+/**
+ * 热门搜索接口
+ */
+
+public interface HotSearchApi {
+    @POST("Search/getHotSearch")
+    c_2<HotWordsResult> getHotSearch();
+}

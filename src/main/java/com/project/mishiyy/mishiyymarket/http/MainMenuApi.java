@@ -1,0 +1,16 @@
+package com.project.mishiyy.mishiyymarket.http;
+
+import com.project.mishiyy.mishiyymarket.model.LeftClassResult;
+
+import retrofit2.http.POST;
+
+import rx.c_2;
+
+/**
+ * 左侧选项卡菜单
+ */
+
+public interface MainMenuApi {
+    @POST("Goods/getMainMenu")
+    c_2<LeftClassResult> getMainMenu();
+}
