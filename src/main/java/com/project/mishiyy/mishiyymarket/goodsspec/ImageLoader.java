@@ -8,9 +8,9 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g.b.c;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 import java.io.File;
 
@@ -22,12 +22,12 @@ public class ImageLoader {
      * DiskCacheStrategy.ALL keeps both the source and the transformed image on disk.
      */
     public static void loadUri(Context context, int failImg, Uri uri, ImageView target) {
-        l.c(context).a(uri).d(failImg).a(DiskCacheStrategy.ALL).a(target);
+        Glide.with(context).load(uri).placeholder(failImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(target);
     }
 
     public static void loadUrl(Context context, ImageView target, String url, Drawable errorImg) {
 
-        l.c(context).a(url).a(errorImg).a(target);
+        Glide.with(context).load(url).placeholder(errorImg).into(target);
     }
 
     /**
@@ -39,14 +39,14 @@ public class ImageLoader {
     }
 
     public static void loadResource(Context context, int failImg, int res, ImageView target) {
-        l.c(context).a(res).d(failImg).a(DiskCacheStrategy.ALL).a(target);
+        Glide.with(context).load(res).placeholder(failImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(target);
     }
 
     /**
      * 加载本地图片
      */
     public static void loadFile(ImageView target, File file, Drawable errorImg) {
-        l.c(target.getContext()).a(file).a(errorImg).a(DiskCacheStrategy.ALL).a(target);
+        Glide.with(target.getContext()).load(file).placeholder(errorImg).diskCacheStrategy(DiskCacheStrategy.ALL).into(target);
     }
 
     /**
@@ -56,17 +56,17 @@ public class ImageLoader {
 
         // Circular variant: the loaded bitmap is wrapped in a RoundedBitmapDrawable with
         // setCircular(true) and set on the view.
-        l.c(context)
-                .a(url)
-                .j()
-                .a(errorImg)
-                .c(errorImg)
-                .a(DiskCacheStrategy.ALL)
-                .b(new c(view) {
+        Glide.with(context)
+                .load(url)
+                .asBitmap()
+                .placeholder(errorImg)
+                .error(errorImg)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(new BitmapImageViewTarget(view) {
                     @Override
-                    protected void a(Bitmap resource) {
-                        super.a(resource);
-                        // Replaces whatever super.a(resource) set with the circular drawable;
+                    protected void setResource(Bitmap resource) {
+                        super.setResource(resource);
+                        // Replaces whatever super.setResource(resource) set with the circular drawable;
                         // context supplies the Resources used for density.
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         drawable.setCircular(true);
@@ -81,15 +81,15 @@ public class ImageLoader {
      */
     public static void loadCircleResource(final Context context, final ImageView view, int resource) {
 
-        l.c(context)
-                .a(resource)
-                .j()
-                .a(DiskCacheStrategy.ALL)
-                .f()
-                .b(new c(view) {
+        Glide.with(context)
+                .load(resource)
+                .asBitmap()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .into(new BitmapImageViewTarget(view) {
                     @Override
-                    protected void a(Bitmap resource) {
-                        super.a(resource);
+                    protected void setResource(Bitmap resource) {
+                        super.setResource(resource);
                         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         drawable.setCircular(true);
                         view.setImageDrawable(drawable);
@@ -112,11 +112,11 @@ public class ImageLoader {
      * by the other loaders.
      */
     public static void loadThumbnail(final Context context, int errorImag, final String url, final ImageView imageView) {
-        l.c(context).a(url)
-                .a(0.2f)
-                .f()
-                .d(errorImag)
-                .a(DiskCacheStrategy.RESULT)
-                .a(imageView);
+        Glide.with(context).load(url)
+                .thumbnail(0.2f)
+                .crossFade()
+                .placeholder(errorImag)
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .into(imageView);
     }
 }

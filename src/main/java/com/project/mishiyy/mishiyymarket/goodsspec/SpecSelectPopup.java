@@ -256,7 +256,7 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
         try {
             // The image address is built from the main accessory's path and name. Any failure,
             // including a null accessory, is only logged.
-            com.bumptech.glide.l.c(context).a("https://shop.example/shopping/" + goods.getMainAccessory().getPath() + "/" + goods.getMainAccessory().getName()).j().a(goodsImage);
+            com.bumptech.glide.Glide.with(context).load("https://shop.example/shopping/" + goods.getMainAccessory().getPath() + "/" + goods.getMainAccessory().getName()).asBitmap().into(goodsImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,7 +8,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 保存地址接口
@@ -17,5 +17,5 @@ import rx.c_2;
 public interface AddressSaveApi{
     @Headers("Content-type:application/json")
     @POST("User/saveOrEditAddress")
-    c_2<RequestBodyResult> saveAddress(@Body RequestBody json);
+    Observable<RequestBodyResult> saveAddress(@Body RequestBody json);
 }

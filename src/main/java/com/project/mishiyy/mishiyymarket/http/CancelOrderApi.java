@@ -5,7 +5,7 @@ import com.project.mishiyy.mishiyymarket.model.RequestBodyResult;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 取消订单
@@ -13,5 +13,5 @@ import rx.c_2;
 
 public interface CancelOrderApi {
     @POST("Order/cannelOrder")
-    c_2<RequestBodyResult> cancelOrder(@Query("id") long id);
+    Observable<RequestBodyResult> cancelOrder(@Query("id") long id);
 }

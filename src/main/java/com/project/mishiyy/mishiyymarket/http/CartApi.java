@@ -6,7 +6,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 添加商品到购物车
@@ -18,5 +18,5 @@ public interface CartApi {
      */
     @FormUrlEncoded
     @POST("Goods/addGoodsToCart")
-    c_2<RequestBodyResult> addGoodsToCart(@Field("customerId")long customerId, @Field("specInfo") String itemName, @Field("id")long itemQty, @Field("num") long itemId);
+    Observable<RequestBodyResult> addGoodsToCart(@Field("customerId")long customerId, @Field("specInfo") String itemName, @Field("id")long itemQty, @Field("num") long itemId);
 }

@@ -6,7 +6,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 保存评论信息
@@ -15,5 +15,5 @@ import rx.c_2;
 public interface EvaluateApi {
     @FormUrlEncoded
     @POST("Goods/SaveGoodsEvaluate")
-    c_2<RequestBodyResult> saveEvaluate(@Field("evaluates") String evaluation);
+    Observable<RequestBodyResult> saveEvaluate(@Field("evaluates") String evaluation);
 }

@@ -5,7 +5,7 @@ import com.project.mishiyy.mishiyymarket.model.RequestBodyResult;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 商品收藏
@@ -13,5 +13,5 @@ import rx.c_2;
 
 public interface FavoriteApi {
     @POST("Goods/addGoodsFavorite")
-    c_2<RequestBodyResult> addFavorite(@Query("goodsIds") String goodsIds, @Query("uid") long uid, @Query("type")long type);
+    Observable<RequestBodyResult> addFavorite(@Query("goodsIds") String goodsIds, @Query("uid") long uid, @Query("type")long type);
 }

@@ -6,7 +6,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 发送用户反馈信息
@@ -15,5 +15,5 @@ import rx.c_2;
 public interface FeedbackApi {
     @FormUrlEncoded
     @POST("User/addUserFeedback")
-    c_2<RequestBodyResult> addUserFeedback(@Field("userId") String userId, @Field("content") String feedback);
+    Observable<RequestBodyResult> addUserFeedback(@Field("userId") String userId, @Field("content") String feedback);
 }

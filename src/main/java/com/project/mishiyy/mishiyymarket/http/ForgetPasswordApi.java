@@ -5,7 +5,7 @@ import com.project.mishiyy.mishiyymarket.model.ForgetPasswordResult;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 忘记密码的 api
@@ -13,5 +13,5 @@ import rx.c_2;
 
 public interface ForgetPasswordApi {
     @POST("User/ForgetPassword")
-    c_2<ForgetPasswordResult> forgetPassword(@Query("phone") String phone, @Query("password") String password, @Query("code") String identifyingCode);
+    Observable<ForgetPasswordResult> forgetPassword(@Query("phone") String phone, @Query("password") String password, @Query("code") String identifyingCode);
 }

@@ -4,7 +4,7 @@ import com.project.mishiyy.mishiyymarket.model.HotWordsResult;
 
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 热门搜索接口
@@ -12,5 +12,5 @@ import rx.c_2;
 
 public interface HotSearchApi {
     @POST("Search/getHotSearch")
-    c_2<HotWordsResult> getHotSearch();
+    Observable<HotWordsResult> getHotSearch();
 }

@@ -14,6 +14,7 @@ import com.project.mishiyy.mishiyymarket.model.GoodsDetailsResult;
 import com.project.mishiyy.mishiyymarket.model.HotWordsResult;
 import com.project.mishiyy.mishiyymarket.model.LeftClassResult;
 import com.project.mishiyy.mishiyymarket.model.MapResult;
+import com.project.mishiyy.mishiyymarket.model.MessageListResult;
 import com.project.mishiyy.mishiyymarket.model.NearbyStoreResult;
 import com.project.mishiyy.mishiyymarket.model.OrderDetailResult;
 import com.project.mishiyy.mishiyymarket.model.OrderListResult;
@@ -40,8 +41,10 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import rx.c_2;
-import rx.i_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Retrofit 请求类，单例模式
@@ -54,165 +57,165 @@ public class HttpMethods {
         private static final HttpMethods INSTANCE = new HttpMethods();
     }
 
-    public void login(i_2<RequestBodyResult> subscriber, String phone, String password) {
-        subscribe(loginApi.login(phone, password), subscriber);
+    public void login(Subscriber<RequestBodyResult> subscriber, String phone, String password) {
+        subscribe(userApi.login(phone, password), subscriber);
     }
 
     /**
      * @param customerId 客户唯一id  userId
      */
-    public void getSpecInfo(i_2<SpecInfoResult> subscriber, String customerId, String feedback) {
+    public void getSpecInfo(Subscriber<RequestBodyResult> subscriber, String customerId, String feedback) {
         subscribe(feedbackApi.addUserFeedback(customerId, feedback), subscriber);
     }
 
-    public void getSpecInfoById(i_2<SpecInfoResult> subscriber, int id) {
+    public void getSpecInfoById(Subscriber<SpecInfoResult> subscriber, int id) {
         subscribe(goodsSpecApi.getGoodsSpec(id), subscriber);
     }
 
-    public void deleteCartItem(i_2<RequestBodyResult> subscriber, long customerId) {
+    public void deleteCartItem(Subscriber<RequestBodyResult> subscriber, long customerId) {
         subscribe(removeCartItemApi.deleteOrder(customerId), subscriber);
     }
 
-    public void getOrderVisa(i_2<RequestBodyResult> subscriber, String orderId, int paymentId) {
+    public void getOrderVisa(Subscriber<RequestBodyResult> subscriber, String orderId, int paymentId) {
         subscribe(orderVisaApi.getOrderVisa(orderId, paymentId), subscriber);
     }
 
-    public void initOrder(i_2<RequestBodyResult> subscriber, RequestBody body) {
+    public void initOrder(Subscriber<RequestBodyResult> subscriber, RequestBody body) {
         subscribe(initOrderApi.initOrder(body), subscriber);
     }
 
-    public void checkUpdate(i_2<CheckAppResult> subscriber) {
+    public void checkUpdate(Subscriber<CheckAppResult> subscriber) {
         subscribe(checkUpdateApi.checkAppVersion(), subscriber);
     }
 
     /**
      * 检查是否已收藏
      */
-    public void collectGoods(i_2<RequestBodyResult> subscriber, long goodsIds, long uid) {
+    public void checkCollect(Subscriber<RequestBodyResult> subscriber, long goodsIds, long uid) {
         subscribe(goodsCollectApi.checkFavorite(goodsIds, uid), subscriber);
     }
 
-    public void getUserInfo(i_2<UserInfoResult> subscriber, long customerId) {
+    public void getUserInfo(Subscriber<UserInfoResult> subscriber, long customerId) {
         subscribe(userInfoApi.getUserInfo(customerId), subscriber);
     }
 
-    public void saveEvaluate(i_2<RequestBodyResult> subscriber, String evaluates) {
+    public void saveEvaluate(Subscriber<RequestBodyResult> subscriber, String evaluates) {
         subscribe(evaluateApi.saveEvaluate(evaluates), subscriber);
     }
 
-    public void editUserName(i_2<RequestBodyResult> subscriber, long customerId, String name) {
+    public void editUserName(Subscriber<RequestBodyResult> subscriber, long customerId, String name) {
         subscribe(userNameApi.editUserName(customerId, name), subscriber);
     }
 
-    public void applyReturn(i_2<RequestBodyResult> subscriber, long id, String returnContent) {
+    public void applyReturn(Subscriber<RequestBodyResult> subscriber, long id, String returnContent) {
         subscribe(returnOrderApi.applyReturnOrder(id, returnContent), subscriber);
     }
 
-    public void uploadImage(i_2<RequestBodyResult> subscriber, String id, MultipartBody.Part body) {
+    public void uploadImage(Subscriber<RequestBodyResult> subscriber, String id, MultipartBody.Part body) {
         subscribe(uploadImageApi.uploadImage(id, body), subscriber);
     }
 
-    public void cancelOrder(i_2<RequestBodyResult> subscriber, long orderId) {
+    public void cancelOrder(Subscriber<RequestBodyResult> subscriber, long orderId) {
         subscribe(cancelOrderApi.cancelOrder(orderId), subscriber);
     }
 
-    public void submitOrder(i_2<MapResult> subscriber, RequestBody body) {
+    public void submitOrder(Subscriber<MapResult> subscriber, RequestBody body) {
         subscribe(submitOrderApi.submitOrder(body), subscriber);
     }
 
-    public void updateItem(i_2<RequestBodyResult> subscriber, String shopcartIds, long customerId) {
+    public void updateItem(Subscriber<RequestBodyResult> subscriber, String shopcartIds, long customerId) {
         subscribe(updateItemApi.delGoodsFromCart(shopcartIds, customerId), subscriber);
     }
 
-    public void addToCart(i_2<RequestBodyResult> subscriber, long customerId, String specInfo, long id, long num) {
+    public void addToCart(Subscriber<RequestBodyResult> subscriber, long customerId, String specInfo, long id, long num) {
         subscribe(cartApi.addGoodsToCart(customerId, specInfo, id, num), subscriber);
     }
 
-    public void getShopcart(i_2<ShopcartListResult> subscriber, long customerId) {
+    public void getShopcart(Subscriber<ShopcartListResult> subscriber, long customerId) {
         subscribe(shopcartListApi.showCartList(customerId), subscriber);
     }
 
-    public void getRightClass(i_2<RightClassResult> subscriber, int page, int pageSize, long allTypeId) {
+    public void getRightClass(Subscriber<MessageListResult> subscriber, int page, int pageSize, long allTypeId) {
         subscribe(rightClassApi.getUserMessageList(page, pageSize, allTypeId), subscriber);
     }
 
-    public void getSubMenu(i_2<RightClassResult> subscriber, long classId) {
+    public void getSubMenu(Subscriber<RightClassResult> subscriber, long classId) {
         subscribe(subMenuApi.getSubMenu(classId), subscriber);
     }
 
-    public void updateCartQuantity(i_2<RequestBodyResult> subscriber, int goodsId, long customerId) {
-        subscribe(cartQuantityApi.delFavorite(goodsId, customerId), subscriber);
+    public void updateCartQuantity(Subscriber<RequestBodyResult> subscriber, int goodsId, long customerId) {
+        subscribe(cartQuantityApi.deleteFavorite(goodsId, customerId), subscriber);
     }
 
-    public void addFavorite(i_2<RequestBodyResult> subscriber, String goodsIds, long uid, long token) {
+    public void addFavorite(Subscriber<RequestBodyResult> subscriber, String goodsIds, long uid, long token) {
         subscribe(favoriteApi.addFavorite(goodsIds, uid, token), subscriber);
     }
 
-    public void getCollectList(i_2<CollectListResult> subscriber, long uid, int page, int pageSize, int status) {
+    public void getCollectList(Subscriber<CollectListResult> subscriber, long uid, int page, int pageSize, int status) {
         subscribe(collectListApi.getFavoriteList(uid, page, pageSize, status), subscriber);
     }
 
-    public void getOrderPage(i_2<OrderListResult> subscriber, int page, int pageSize, int status, long pageNo) {
+    public void getOrderPage(Subscriber<OrderListResult> subscriber, int page, int pageSize, int status, long pageNo) {
         subscribe(orderPagingApi.getOrderList(page, pageSize, status, pageNo), subscriber);
     }
 
-    public void getOrderList(i_2<OrderListResult> subscriber, int page, int pageSize, long status) {
+    public void getOrderList(Subscriber<OrderListResult> subscriber, int page, int pageSize, long status) {
         subscribe(orderListApi.getOrderList(page, pageSize, status), subscriber);
     }
 
-    public void getOrderDetail(i_2<OrderDetailResult> subscriber, String orderId) {
+    public void getOrderDetail(Subscriber<OrderDetailResult> subscriber, String orderId) {
         subscribe(orderDetailApi.getOrderInfo(orderId), subscriber);
     }
 
-    public void forgetPassword(i_2<ForgetPasswordResult> subscriber, String phone, String password, String verifyCode) {
+    public void forgetPassword(Subscriber<ForgetPasswordResult> subscriber, String phone, String password, String verifyCode) {
         subscribe(forgetPasswordApi.forgetPassword(phone, password, verifyCode), subscriber);
     }
 
-    public void getHotWords(i_2<HotWordsResult> subscriber) {
+    public void getHotWords(Subscriber<HotWordsResult> subscriber) {
         subscribe(hotSearchApi.getHotSearch(), subscriber);
     }
 
-    public void removeCartItem(i_2<RequestBodyResult> subscriber, int shopcartId) {
+    public void removeCartItem(Subscriber<RequestBodyResult> subscriber, int shopcartId) {
         subscribe(itemStatusApi.delAddress(shopcartId), subscriber);
     }
 
-    public void saveAddress(i_2<RequestBodyResult> subscriber, RequestBody body) {
+    public void saveAddress(Subscriber<RequestBodyResult> subscriber, RequestBody body) {
         subscribe(addressSaveApi.saveAddress(body), subscriber);
     }
 
-    public void getEvaluations(i_2<EvaListResult> subscriber, long goodsId, int page, int pageSize) {
+    public void getEvaluations(Subscriber<EvaListResult> subscriber, long goodsId, int page, int pageSize) {
         subscribe(evaluationListApi.getGoodsEvaluateList(goodsId, page, pageSize), subscriber);
     }
 
-    public void verifyToken(i_2<RequestBodyResult> subscriber, String token) {
+    public void verifyToken(Subscriber<RequestBodyResult> subscriber, String token) {
         subscribe(tokenApi.verifyToken(token), subscriber);
     }
 
-    public void updateUser(i_2<RequestBodyResult> subscriber, String key, String value) {
-        subscribe(userApi.login(key, value), subscriber);
+    public void getAreaByName(Subscriber<RequestBodyResult> subscriber, String cityName, String areaName) {
+        subscribe(loginApi.getAreaByName(cityName, areaName), subscriber);
     }
 
-    public void search(i_2<SearchResultModel> subscriber, String keyword, String goodTypeOneId, String goodTypeTwoId, String pageNow, String pageSize, String orderKey) {
+    public void search(Subscriber<SearchResultModel> subscriber, String keyword, String goodTypeOneId, String goodTypeTwoId, String pageNow, String pageSize, String orderKey) {
         subscribe(searchApi.search(keyword, goodTypeOneId, goodTypeTwoId, pageNow, pageSize, orderKey), subscriber);
     }
 
-    public void getMainMenu(i_2<LeftClassResult> subscriber) {
+    public void getMainMenu(Subscriber<LeftClassResult> subscriber) {
         subscribe(mainMenuApi.getMainMenu(), subscriber);
     }
 
-    public void getGoodsDetail(i_2<GoodsDetailsResult> subscriber, int id) {
+    public void getGoodsDetail(Subscriber<GoodsDetailsResult> subscriber, int id) {
         subscribe(goodsDetailApi.getGoodsInfo(id), subscriber);
     }
 
-    public void getCityList(i_2<CityListResult> subscriber) {
+    public void getCityList(Subscriber<CityListResult> subscriber) {
         subscribe(cityApi.getStoreCityList(), subscriber);
     }
 
-    public void getAddressList(i_2<AddressListResult> subscriber, long customerId) {
+    public void getAddressList(Subscriber<AddressListResult> subscriber, long customerId) {
         subscribe(addressApi.getAddressList(customerId), subscriber);
     }
 
-    public void getNearbyStore(i_2<NearbyStoreResult> subscriber, String cityName, String address) {
+    public void getNearbyStore(Subscriber<NearbyStoreResult> subscriber, String cityName, String address) {
         subscribe(nearbyStoreApi.getNearbyStore(cityName, address), subscriber);
     }
 
@@ -231,7 +234,7 @@ public class HttpMethods {
     private OrderListService orderPagingApi;
     private OrderInfoService orderDetailApi;
     private ForgetPasswordApi forgetPasswordApi;
-    private CollectListApi collectListApi;
+    private FavoriteListService collectListApi;
     private GoodsEvaluateListService evaluationListApi;
     private FavoriteApi favoriteApi;
     private DeleteFavoriteService cartQuantityApi;
@@ -309,7 +312,7 @@ public class HttpMethods {
         orderPagingApi = retrofit.create(OrderListService.class);
         orderDetailApi = retrofit.create(OrderInfoService.class);
         forgetPasswordApi = retrofit.create(ForgetPasswordApi.class);
-        collectListApi = retrofit.create(CollectListApi.class);
+        collectListApi = retrofit.create(FavoriteListService.class);
         favoriteApi = retrofit.create(FavoriteApi.class);
         cartQuantityApi = retrofit.create(DeleteFavoriteService.class);
         subMenuApi = retrofit.create(SubMenuApi.class);
@@ -346,11 +349,11 @@ public class HttpMethods {
     /**
      * 处理请求的线程
      */
-    private <T> void subscribe(c_2<T> t, i_2<T> subscriber) {
-        t.d(rx.f.c.e())
-                .g(rx.f.c.e())
-                .a(rx.a.b.a.a())
-                .b(subscriber);
+    private <T> void subscribe(Observable<T> t, Subscriber<T> subscriber) {
+        t.subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
 }

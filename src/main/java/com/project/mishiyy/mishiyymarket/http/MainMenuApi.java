@@ -4,7 +4,7 @@ import com.project.mishiyy.mishiyymarket.model.LeftClassResult;
 
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 左侧选项卡菜单
@@ -12,5 +12,5 @@ import rx.c_2;
 
 public interface MainMenuApi {
     @POST("Goods/getMainMenu")
-    c_2<LeftClassResult> getMainMenu();
+    Observable<LeftClassResult> getMainMenu();
 }

@@ -6,7 +6,7 @@ import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 附近门店的 api
@@ -15,5 +15,5 @@ import rx.c_2;
 public interface NearbyStoreApi {
     @FormUrlEncoded
     @POST("App/localStore")
-    c_2<NearbyStoreResult> getNearbyStore(@Field("cityName") String cityName, @Field("areaId") String areaId);
+    Observable<NearbyStoreResult> getNearbyStore(@Field("cityName") String cityName, @Field("areaId") String areaId);
 }

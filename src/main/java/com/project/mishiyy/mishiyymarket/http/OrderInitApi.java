@@ -7,7 +7,7 @@ import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 生成订单信息
@@ -16,6 +16,6 @@ import rx.c_2;
 public interface OrderInitApi {
 
     @POST("Order/initOrder")
-    c_2<RequestBodyResult> initOrder(@Body RequestBody body);
+    Observable<RequestBodyResult> initOrder(@Body RequestBody body);
 
 }

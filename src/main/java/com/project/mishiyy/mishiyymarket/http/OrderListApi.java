@@ -5,7 +5,7 @@ import com.project.mishiyy.mishiyymarket.model.OrderListResult;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 分页查询用户订单
@@ -13,5 +13,5 @@ import rx.c_2;
 
 public interface OrderListApi {
     @POST("Order/getOrderList")
-    c_2<OrderListResult> getOrderList(@Query("page") int page, @Query("rows") int rows, @Query("userId") long userId);
+    Observable<OrderListResult> getOrderList(@Query("page") int page, @Query("rows") int rows, @Query("userId") long userId);
 }

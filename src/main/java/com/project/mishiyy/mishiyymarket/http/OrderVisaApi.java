@@ -5,7 +5,7 @@ import com.project.mishiyy.mishiyymarket.model.RequestBodyResult;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 获取 orderId的 签名
@@ -14,5 +14,5 @@ import rx.c_2;
 public interface OrderVisaApi {
 
     @POST("Order/getOrderVisaByOrderId")
-    c_2<RequestBodyResult> getOrderVisa(@Query("orderId") String orderId, @Query("paymentId") int paymentId);
+    Observable<RequestBodyResult> getOrderVisa(@Query("orderId") String orderId, @Query("paymentId") int paymentId);
 }

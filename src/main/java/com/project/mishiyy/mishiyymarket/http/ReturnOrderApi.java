@@ -5,7 +5,7 @@ import com.project.mishiyy.mishiyymarket.model.RequestBodyResult;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 退货 api
@@ -13,5 +13,5 @@ import rx.c_2;
 
 public interface ReturnOrderApi {
     @POST("Order/applyReturnOrder")
-    c_2<RequestBodyResult> applyReturnOrder(@Query("id") long id, @Query("returnContent") String returnContent);
+    Observable<RequestBodyResult> applyReturnOrder(@Query("id") long id, @Query("returnContent") String returnContent);
 }

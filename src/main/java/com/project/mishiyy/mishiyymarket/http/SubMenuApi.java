@@ -5,7 +5,7 @@ import com.project.mishiyy.mishiyymarket.model.RightClassResult;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 获取二级菜单列表
@@ -13,5 +13,5 @@ import rx.c_2;
 
 public interface SubMenuApi {
     @POST("Goods/getSubMenu")
-    c_2<RightClassResult> getSubMenu(@Query("id") long classId);
+    Observable<RightClassResult> getSubMenu(@Query("id") long classId);
 }

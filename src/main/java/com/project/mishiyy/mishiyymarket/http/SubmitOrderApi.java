@@ -7,7 +7,7 @@ import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 提交订单 api
@@ -15,5 +15,5 @@ import rx.c_2;
 
 public interface SubmitOrderApi {
     @POST("Order/submitOrder")
-    c_2<MapResult> submitOrder(@Body RequestBody body);
+    Observable<MapResult> submitOrder(@Body RequestBody body);
 }

@@ -5,7 +5,7 @@ import com.project.mishiyy.mishiyymarket.model.RequestBodyResult;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 验证保存的 token 信息
@@ -13,5 +13,5 @@ import rx.c_2;
 
 public interface TokenApi {
     @POST("User/token")
-    c_2<RequestBodyResult> verifyToken(@Query("token") String token);
+    Observable<RequestBodyResult> verifyToken(@Query("token") String token);
 }

@@ -9,7 +9,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 上传图片到服务器
@@ -18,5 +18,5 @@ import rx.c_2;
 public interface UploadImageApi {
     @Multipart
     @POST("User/upLoadImg")
-    c_2<RequestBodyResult> uploadImage(@Query("id") String userId, @Part MultipartBody.Part body);
+    Observable<RequestBodyResult> uploadImage(@Query("id") String userId, @Part MultipartBody.Part body);
 }

@@ -5,7 +5,7 @@ import com.project.mishiyy.mishiyymarket.model.UserInfoResult;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 跟用户基本信息相关的
@@ -14,5 +14,5 @@ import rx.c_2;
 public interface UserInfoApi {
 
     @POST("User/getUserInfo")
-    c_2<UserInfoResult> getUserInfo(@Query("customerId") long customerId);
+    Observable<UserInfoResult> getUserInfo(@Query("customerId") long customerId);
 }

@@ -7,7 +7,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * 修改用户名
@@ -16,5 +16,5 @@ import rx.c_2;
 public interface UserNameApi {
     @FormUrlEncoded
     @POST("User/EidtUserName")
-    c_2<RequestBodyResult> editUserName(@Query("customerId") long customerId, @Field("name") String newName);
+    Observable<RequestBodyResult> editUserName(@Query("customerId") long customerId, @Field("name") String newName);
 }

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
@@ -130,13 +130,13 @@ public class AccountManagerActivity extends BaseActivity{
             tv_account_addresscount.setText(addressCount+"个地址");
             try{
                 // load the remote head image, bypassing the disk cache
-                l.a(AccountManagerActivity.this)
-                        .a("https://m.shop.example/images/"+userInfoModel[0].getImg())
-                        .d(R.mipmap.headphoto_default_big)
-                        .g()
-                        .f()
-                        .a(DiskCacheStrategy.NONE)
-                        .a(iv_account_head);
+                Glide.with(AccountManagerActivity.this)
+                        .load("https://m.shop.example/images/"+userInfoModel[0].getImg())
+                        .placeholder(R.mipmap.headphoto_default_big)
+                        .dontAnimate()
+                        .crossFade()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .into(iv_account_head);
 
             }catch (Exception e){
                 // A failed image load is only logged, so the name and count set above stay shown.

@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g.a.c;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.base.BaseActivity;
 
@@ -37,7 +37,7 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
      */
     private int countdown = 5;
     private Animation timerAnimation;
-    private j bitmapTarget;
+    private SimpleTarget<Bitmap> bitmapTarget;
 
 
     @Override
@@ -55,15 +55,15 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         ButterKnife.bind(this);
 
         timerAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_advertise);
-        bitmapTarget = new j<Bitmap>() {
+        bitmapTarget = new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, c<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
                 fl_advertise.setBackground(bitmapDrawable);
             }
         };
 
-        l.a(this).a("http://img.sc115.com/dm/pc/pic/1502shayikbbuw1.jpg").j().b(bitmapTarget);
+        Glide.with(this).load("http://img.sc115.com/dm/pc/pic/1502shayikbbuw1.jpg").asBitmap().into(bitmapTarget);
 
         // Starts the once-per-second loop. Each message 0 posts the next one.
         handler.sendEmptyMessageDelayed(0,1000);

@@ -121,7 +121,7 @@ public class CollectActivity extends BaseActivity {
                                 // Kept in a field so deleteCallback knows which row to drop once
                                 // the server answers.
                                 selectedPosition = position;
-                                HttpMethods.getInstance().updateItem(new ApiSubscriber<RequestBodyResult>(deleteCallback, CollectActivity.this), goodsList.get(position).getId(), App.userId);
+                                HttpMethods.getInstance().updateCartQuantity(new ApiSubscriber<RequestBodyResult>(deleteCallback, CollectActivity.this), goodsList.get(position).getId(), App.startTime);
                             }
                         })
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {

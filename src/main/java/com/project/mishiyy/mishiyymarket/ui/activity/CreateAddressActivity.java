@@ -112,7 +112,7 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
     void rl_createaddress_successClick() {
         // Sends province and city. requestAddressCallback reads the area id from the reply before
         // saving the address.
-        HttpMethods.getInstance().login(new ApiSubscriber<RequestBodyResult>(requestAddressCallback, this), province, city);
+        HttpMethods.getInstance().getAreaByName(new ApiSubscriber<RequestBodyResult>(requestAddressCallback, this), province, city);
     }
 
     @OnClick(R.id.iv_createaddress_default)

@@ -143,7 +143,7 @@ public class EvaluateOrderActivity extends BaseActivity {
         evaParam = "[" + evaParam + "]";
         Log.i("eva_example", evaParam);
         ApiSubscriber s = new ApiSubscriber(uploadCallback, this);
-        HttpMethods.getInstance().subscribe(s, evaParam);
+        HttpMethods.getInstance().saveEvaluate(s, evaParam);
     }
 
     private DataCallback uploadCallback = new DataCallback<RequestBodyResult>() {

@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.i_2;
+import rx.Subscriber;
 
 /**
  * Product page with three swipeable tabs (goods, details, evaluate) plus collect, cart and share
@@ -209,7 +209,7 @@ public class GoodsDetailsActivity extends BaseActivity implements Handler.Callba
         // App.startTime == 0 serves as the "not logged in" test throughout this class. A nonzero
         // value is passed to the server with goods requests.
         if (App.startTime != 0) {
-            HttpMethods.getInstance().checkCollect((i_2) new ApiSubscriber(checkCollectCallback, this), (long) goodsId, App.startTime);
+            HttpMethods.getInstance().checkCollect((Subscriber) new ApiSubscriber(checkCollectCallback, this), (long) goodsId, App.startTime);
         }
     }
 
@@ -321,7 +321,7 @@ public class GoodsDetailsActivity extends BaseActivity implements Handler.Callba
     }
 
     private void cancelCollect() {
-        HttpMethods.getInstance().collectGoods(new ApiSubscriber(cancelCollectCallback, this), goodsId, App.startTime);
+        HttpMethods.getInstance().updateCartQuantity(new ApiSubscriber(cancelCollectCallback, this), goodsId, App.startTime);
     }
 
 

@@ -66,8 +66,8 @@ public class CollectAdapter extends BaseAdapter {
 		// still bound. The image view keeps what it had, which on a recycled view is the previous
 		// row's picture.
 		try {
-			com.bumptech.glide.l.c(context).a("https://store.example/shopping/" + goods.get(i).getMainAccessory().getPath()
-					+ "/" + goods.get(i).getMainAccessory().getName()).j().b(R.mipmap.icon_placeholder_rec).a(holder.imageView);
+			com.bumptech.glide.Glide.with(context).load("https://store.example/shopping/" + goods.get(i).getMainAccessory().getPath()
+					+ "/" + goods.get(i).getMainAccessory().getName()).asBitmap().placeholder(R.mipmap.icon_placeholder_rec).into(holder.imageView);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

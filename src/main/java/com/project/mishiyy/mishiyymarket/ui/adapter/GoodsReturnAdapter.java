@@ -80,8 +80,8 @@ public class GoodsReturnAdapter extends BaseAdapter {
 		// Image URL is the base path, then the accessory path, "/" and the file name. For example,
 		// path "img/goods" and name "p1.jpg" end in "/img/goods/p1.jpg". A null main accessory
 		// throws here.
-		com.bumptech.glide.l.c(context).a("https://store.example/shopping/" + goods.get(position).getMainAccessory().getPath()
-				+ "/" + goods.get(position).getMainAccessory().getName()).j().b(R.mipmap.icon_placeholder).a(holder.imageView);
+		com.bumptech.glide.Glide.with(context).load("https://store.example/shopping/" + goods.get(position).getMainAccessory().getPath()
+				+ "/" + goods.get(position).getMainAccessory().getName()).asBitmap().placeholder(R.mipmap.icon_placeholder).into(holder.imageView);
 		holder.titleView.setText(goods.get(position).getGoodsName());
 		holder.classifyView.setText(goods.get(position).getGoodsProperty());
 		// Quantity is shown as "× 3" for a sale number of 3.

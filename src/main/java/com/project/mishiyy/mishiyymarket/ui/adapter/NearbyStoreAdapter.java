@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.model.NearbyStoreResult;
@@ -75,8 +75,8 @@ public class NearbyStoreAdapter extends BaseAdapter {
             nearbyStoreViewHolder = (NearbyStoreViewHolder) view.getTag();
         // getImgUri is a relative path appended to the shop base URL.
         if (stores.get(i).getImgUri() != null) {
-            l.c(context).a("https://shop.example/shopping/" + stores.get(i).getImgUri())
-                    .j().b(R.mipmap.nearby_store_pic).a(nearbyStoreViewHolder.image);
+            Glide.with(context).load("https://shop.example/shopping/" + stores.get(i).getImgUri())
+                    .asBitmap().placeholder(R.mipmap.nearby_store_pic).into(nearbyStoreViewHolder.image);
         } else {
             // The default picture replaces whatever image the recycled row was showing.
             nearbyStoreViewHolder.image.setImageResource(R.mipmap.nearby_store_pic);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.model.OrderListResult;
@@ -71,9 +71,9 @@ public class OrderChildAdapter extends BaseAdapter {
         // Builds the URL as base + path + "/" + name. For example, path "img/1" and name "a.jpg"
         // give .../shopping/img/1/a.jpg. getGoods and getMainAccessory must be non-null, or this
         // throws.
-        l.c(context).a("https://shop.example/shopping/" + goods.getMainAccessory().getPath()
-                +"/" + goods.getMainAccessory().getName()).j().b(R.mipmap.icon_placeholder)
-                .a(holder.pic);
+        Glide.with(context).load("https://shop.example/shopping/" + goods.getMainAccessory().getPath()
+                +"/" + goods.getMainAccessory().getName()).asBitmap().placeholder(R.mipmap.icon_placeholder)
+                .into(holder.pic);
         holder.name.setText(goods.getGoodsName());
         holder.classify.setText(items.get(position).getSpecInfo());
         // Shows the unit store price, for example "¥ 12.5". The count follows as "× 2".

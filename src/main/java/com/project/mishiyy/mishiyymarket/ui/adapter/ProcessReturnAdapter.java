@@ -64,8 +64,8 @@ public class ProcessReturnAdapter extends BaseAdapter {
 		}
 		// Same URL rule as the returnable list: base path, accessory path, "/" and file name. A
 		// null main accessory throws.
-		com.bumptech.glide.l.c(context).a("https://store.example/shopping/" + goods.get(position).getMainAccessory().getPath()
-				+ "/" + goods.get(position).getMainAccessory().getName()).j().b(R.mipmap.icon_placeholder).a(holder.imageView);
+		com.bumptech.glide.Glide.with(context).load("https://store.example/shopping/" + goods.get(position).getMainAccessory().getPath()
+				+ "/" + goods.get(position).getMainAccessory().getName()).asBitmap().placeholder(R.mipmap.icon_placeholder).into(holder.imageView);
 		holder.titleView.setText(goods.get(position).getGoodsName());
 		holder.classifyView.setText(goods.get(position).getGoodsProperty());
 		// Quantity is shown as "× 3" for a sale number of 3.

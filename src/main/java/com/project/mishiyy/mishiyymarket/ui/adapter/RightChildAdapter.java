@@ -64,8 +64,8 @@ public class RightChildAdapter extends BaseAdapter {
 			holder = (RightChildHolder) convertView.getTag();
 		}
 		// Icon URL is the base path followed directly by the icon value, with no separator added.
-		com.bumptech.glide.l.c(context).a("https://store.example/shopping/" + items.get(i).getGcIcon())
-				.j().b(R.mipmap.icon_placeholder).a(holder.iconView);
+		com.bumptech.glide.Glide.with(context).load("https://store.example/shopping/" + items.get(i).getGcIcon())
+				.asBitmap().placeholder(R.mipmap.icon_placeholder).into(holder.iconView);
 		holder.nameView.setText(items.get(i).getClassname());
 		return convertView;
 	}

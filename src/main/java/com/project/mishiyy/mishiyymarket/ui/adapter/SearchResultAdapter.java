@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.model.GoodsDetailsResult;
@@ -77,9 +77,9 @@ public class SearchResultAdapter extends BaseAdapter {
         // Any exception while starting the image load is printed and ignored, so the text fields
         // below are still bound.
         try {
-            l.c(context).a("https://shop.example/shopping/" + items.get(i).getImage())
-                    .j().b(R.mipmap.icon_placeholder_rec)
-                    .a(viewHolder.image);
+            Glide.with(context).load("https://shop.example/shopping/" + items.get(i).getImage())
+                    .asBitmap().placeholder(R.mipmap.icon_placeholder_rec)
+                    .into(viewHolder.image);
         } catch (Exception e) {
             e.printStackTrace();
         }

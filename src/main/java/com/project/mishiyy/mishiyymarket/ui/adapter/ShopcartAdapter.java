@@ -101,8 +101,8 @@ public class ShopcartAdapter extends BaseAdapter {
 
         if(goodsList.get(position).getGoods().getMainAccessory() != null){
             // The image URL is the base, then the accessory path, a slash and the accessory name.
-            com.bumptech.glide.l.c(context).a("https://mall.example/shopping/" + goodsList.get(position).getGoods().getMainAccessory().getPath()
-                    + "/" + goodsList.get(position).getGoods().getMainAccessory().getName()).j().b(R.mipmap.icon_placeholder).a(holder.picImage);
+            com.bumptech.glide.Glide.with(context).load("https://mall.example/shopping/" + goodsList.get(position).getGoods().getMainAccessory().getPath()
+                    + "/" + goodsList.get(position).getGoods().getMainAccessory().getName()).asBitmap().placeholder(R.mipmap.icon_placeholder).into(holder.picImage);
             Log.i("testshop",goodsList.get(position).getGoods().getMainAccessory().toString());
         }
 

@@ -24,12 +24,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.base.BaseFragment;
 import com.project.mishiyy.mishiyymarket.callback.ApiSubscriber;
 import com.project.mishiyy.mishiyymarket.callback.DataCallback;
-import com.project.mishiyy.mishiyymarket.goodsspec.DensityUtil;
+import com.project.mishiyy.mishiyymarket.goodsspec.CommonUtil;
 import com.project.mishiyy.mishiyymarket.goodsspec.PropertyPopupWindow;
 import com.project.mishiyy.mishiyymarket.goodsspec.SpecSelectPopup;
 import com.project.mishiyy.mishiyymarket.goodsspec.ZoomPageTransformer;
@@ -205,7 +205,7 @@ public class GoodsFragment extends BaseFragment implements ViewPager.OnPageChang
             View view = View.inflate(getActivity(), R.layout.item_viewpager,null);
             ImageView iv = (ImageView) view.findViewById(R.id.iv_viewpager);
             String imageUrl = imageUrls.get(position);
-            l.a(getActivity()).a("https://wap.store.example/shopping/"+imageUrl).j().a(720,720).b(R.mipmap.icon_placeholder_rec).a(iv);
+            Glide.with(getActivity()).load("https://wap.store.example/shopping/"+imageUrl).asBitmap().override(720,720).placeholder(R.mipmap.icon_placeholder_rec).into(iv);
             container.addView(view);
             return view;
         }
@@ -302,9 +302,9 @@ public class GoodsFragment extends BaseFragment implements ViewPager.OnPageChang
                     point.setBackgroundResource(R.drawable.point_normal);
                     // Each dot is 5 dp square with 5 dp left and bottom margins. The first starts
                     // focused to match page 0.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dpToPx(getActivity(), 5.0f), DensityUtil.dpToPx(getActivity(), 5.0f));
-                    params.leftMargin = DensityUtil.dpToPx(getActivity(), 5.0f);
-                    params.bottomMargin = DensityUtil.dpToPx(getActivity(), 5.0f);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(CommonUtil.dp2px(getActivity(), 5.0f), CommonUtil.dp2px(getActivity(), 5.0f));
+                    params.leftMargin = CommonUtil.dp2px(getActivity(), 5.0f);
+                    params.bottomMargin = CommonUtil.dp2px(getActivity(), 5.0f);
                     point.setLayoutParams(params);
                     if (i == 0) {
                         point.setBackgroundResource(R.drawable.point_focus);

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
@@ -133,11 +133,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 			// fetch. Any exception is printed and dropped, and by then the name and badges are
 			// already set.
 			try {
-				l.a(getActivity())
-						.a("https://m.market.example/images/" + userInfos[0].getImg())
-						.d(R.mipmap.headphoto_default_big)
-						.g().a(DiskCacheStrategy.NONE)
-						.a(iv_mine_head);
+				Glide.with(getActivity())
+						.load("https://m.market.example/images/" + userInfos[0].getImg())
+						.placeholder(R.mipmap.headphoto_default_big)
+						.dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE)
+						.into(iv_mine_head);
 			} catch (Exception e){
 				e.printStackTrace();
 			}
@@ -165,11 +165,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 			@Nullable Bundle savedInstanceState) {
 		rootView=inflater.inflate(R.layout.fragment_mine, container, false);
 
-		l.b(getActivity()).k();
+		Glide.get(getActivity()).clearMemory();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				l.b(getActivity()).l();
+				Glide.get(getActivity()).clearDiskCache();
 			}
 		}).start();
 
@@ -212,11 +212,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	public void onResume() {
 		super.onResume();
 
-		l.b(getActivity()).k();
+		Glide.get(getActivity()).clearMemory();
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				l.b(getActivity()).l();
+				Glide.get(getActivity()).clearDiskCache();
 			}
 		}).start();
 

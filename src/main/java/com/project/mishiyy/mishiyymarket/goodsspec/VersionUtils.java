@@ -1,0 +1,35 @@
+package com.project.mishiyy.mishiyymarket.goodsspec;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.project.mishiyy.mishiyymarket.BuildInfo;
+
+/**
+ * 版本号工具类
+ */
+public class VersionUtils {
+
+    /**
+     * Compares the installed versionName with the version this code was built as (BuildInfo),
+     * part by part as numbers: -1 when the installed one is older, 0 when equal, 1 when newer.
+     */
+    public static int compareVersion(Context context) {
+        String installed;
+        try {
+            installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return -1;
+        }
+        String[] a = installed.split("\\.");
+        String[] b = BuildInfo.VERSION_NAME.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x < y ? -1 : 1;
+            }
+        }
+        return 0;
+    }
+}
