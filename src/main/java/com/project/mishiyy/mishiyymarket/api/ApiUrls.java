@@ -4,7 +4,11 @@ public class ApiUrls {
     /**
      * Every path constant ends with "/" so it can be appended directly to a base URL.
      */
-    public static final String BASE_URL = "https://m.market.example/Market/";
+    /**
+     * The shop server's API. The system property "mishiyy.baseUrl" points it at another server, such
+     * as the stand-in on this machine; without it the given address stays.
+     */
+    public static final String BASE_URL = System.getProperty("mishiyy.baseUrl", "https://m.market.example/Market/");
     public static final String APP_PATH = "App/";
     public static final String USER_PATH = "User/";
     public static final String GOODS_PATH = "Goods/";

@@ -3,6 +3,7 @@ package com.project.mishiyy.mishiyymarket.http;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.model.AddressListResult;
 import com.project.mishiyy.mishiyymarket.model.CheckAppResult;
@@ -295,7 +296,7 @@ public class HttpMethods {
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("https://m.store.example/api/")
+                .baseUrl(ApiUrls.BASE_URL)
                 .build();
         addressApi = retrofit.create(AddressListService.class);
         nearbyStoreApi = retrofit.create(NearbyStoreApi.class);

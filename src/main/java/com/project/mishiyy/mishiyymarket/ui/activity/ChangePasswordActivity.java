@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.base.BaseActivity;
@@ -195,7 +196,7 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher 
         //Retrofit 对象的创建
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://m.market.example/app/")
+                .baseUrl(ApiUrls.BASE_URL)
                 .build();
 
         //实例化 Retrofit 服务

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.base.BaseActivity;
@@ -242,7 +243,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
         //创建Retrofit实例对象
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://market.example/api/")
+                .baseUrl(ApiUrls.BASE_URL)
                 .build();
         //创建service对象
         GetCodeService getCodeService = retrofit.create(GetCodeService.class);

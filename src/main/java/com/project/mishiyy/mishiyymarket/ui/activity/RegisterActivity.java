@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.base.BaseActivity;
@@ -238,7 +239,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         MobclickAgent.onEvent(this, "RegisterTimes");
         // A new Retrofit instance is built for every call.
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://m.shop.example/app/").build();
+                .baseUrl(ApiUrls.BASE_URL).build();
         RegisterApi registerService = retrofit.create(RegisterApi.class);
         Call<RequestBodyResult> register = registerService.register(et_register_username.getText().toString().trim(),
                 et_register_password.getText().toString().trim(), et_register_code.getText().toString().trim());
@@ -272,7 +273,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
     private void sendVerifyCode() {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://m.shop.example/app/").build();
+                .baseUrl(ApiUrls.BASE_URL).build();
         GetCodeService codeService = retrofit.create(GetCodeService.class);
         Call<RequestBodyResult> getCode = codeService.getCode(et_register_username.getText().toString().trim(), 0);
         getCode.enqueue(new Callback<RequestBodyResult>() {

@@ -1,0 +1,118 @@
+package com.project.mishiyy.mishiyymarket;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
+import com.project.mishiyy.mishiyymarket.http.GetCodeService;
+import com.project.mishiyy.mishiyymarket.http.HttpMethods;
+import com.project.mishiyy.mishiyymarket.http.RegisterApi;
+import com.project.mishiyy.mishiyymarket.model.RequestBodyResult;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import rx.Subscriber;
+import shopserver.ShopServer;
+
+/**
+ * Starts the server stand-in once per test JVM and points the app at it, before the app reads
+ * ApiUrls.BASE_URL; runs the main looper until the app's requests come back.
+ */
+public final class ShopTestSupport {
+
+    private static ShopServer server;
+    private static int phones;
+
+    private ShopTestSupport() {
+    }
+
+    public static synchronized ShopServer server() {
+        if (server == null) {
+            try {
+                server = new ShopServer(0);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            server.start();
+            System.setProperty("mishiyy.baseUrl", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void idleUntil(java.util.concurrent.Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out");
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public interface Call<T> {
+        void send(HttpMethods http, Subscriber<T> subscriber);
+    }
+
+    /** Sends one request through HttpMethods and returns what the subscriber receives. */
+    public static <T> T call(Call<T> call) {
+        server();
+        final AtomicReference<Object> answer = new AtomicReference<>();
+        call.send(HttpMethods.getInstance(), new Subscriber<T>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                answer.set(e);
+            }
+
+            @Override
+            public void onNext(T t) {
+                answer.set(t);
+            }
+        });
+        idleUntil(() -> answer.get() != null);
+        if (answer.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) answer.get());
+        }
+        @SuppressWarnings("unchecked") T t = (T) answer.get();
+        return t;
+    }
+
+    /** A new phone number each call. */
+    public static synchronized String newPhone() {
+        return String.format("139%08d", ++phones + (System.nanoTime() % 1000) * 10000);
+    }
+
+    /** Signs up through the app's own RegisterApi and GetCodeService; returns the phone. */
+    public static String register(String password) throws java.io.IOException {
+        server();
+        String phone = newPhone();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(ApiUrls.BASE_URL).build();
+        assertEquals(1, retrofit.create(GetCodeService.class).getCode(phone, 0).execute().body().getState());
+        RequestBodyResult r = retrofit.create(RegisterApi.class)
+                .register(phone, password, server.lastCode(phone)).execute().body();
+        assertEquals(1, r.getState());
+        return phone;
+    }
+
+    /** Logs in through HttpMethods and returns the user id the token stands for. */
+    public static long login(String phone, String password) {
+        String token = (String) call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.login(s, phone, password)).getData();
+        RequestBodyResult user = call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.verifyToken(s, token));
+        return ((Number) ((java.util.Map<?, ?>) user.getData()).get("id")).longValue();
+    }
+}
