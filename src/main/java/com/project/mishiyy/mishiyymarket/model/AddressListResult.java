@@ -69,6 +69,10 @@ public class AddressListResult {
 			this.zip = zip;
 		}
 
+		public long getAreaId() {
+			return areaId;
+		}
+
 		public void setAreaId(long areaId) {
 			this.areaId = areaId;
 		}

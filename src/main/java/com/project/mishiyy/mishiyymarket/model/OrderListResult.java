@@ -69,6 +69,10 @@ public class OrderListResult {
 			return invoicetype;
 		}
 
+		public void setInvoicetype(int invoicetype) {
+			this.invoicetype = invoicetype;
+		}
+
 		public void setPaymentId(int paymentId) {
 			this.paymentId = paymentId;
 		}

@@ -157,7 +157,7 @@ public class AccountManagerActivity extends BaseActivity{
         // A new popup is built on every tap. photoPopup holds the latest one, which
         // popupClickListener dismisses before acting.
         photoPopup = new PhotoPickerPopup(this, popupClickListener);
-        photoPopup.showAtLocation(findViewById(R.id.ll_accountmanager),
+        photoPopup.showAtLocation((View) findViewById(R.id.ll_accountmanager),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

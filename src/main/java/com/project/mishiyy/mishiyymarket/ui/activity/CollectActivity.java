@@ -103,12 +103,11 @@ public class CollectActivity extends BaseActivity {
                 }.sendEmptyMessageDelayed(0, 1500);
             }
         });
-        initListener();
 
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         lv_collect.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
@@ -138,7 +137,7 @@ public class CollectActivity extends BaseActivity {
         lv_collect.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                Intent intent = new Intent(App.context, GoodsDetailsActivity.class);
+                Intent intent = new Intent(App.instance, GoodsDetailsActivity.class);
                 // The goods id is passed under the key "goodsid".
                 intent.putExtra("goodsid", goodsList.get(position).getId());
                 startActivity(intent);
@@ -168,7 +167,7 @@ public class CollectActivity extends BaseActivity {
     public void loadCollectData(int pageIndex, int pageSize) {
         Log.i("loadClick", "loadClick" + pageIndex);
         // Argument order is user id, 0, page, size. The result goes to collectCallback.
-        HttpMethods.getInstance().getCollectList(new ApiSubscriber<CollectListResult>(collectCallback, this), App.userId, 0, pageIndex, pageSize);
+        HttpMethods.getInstance().getCollectList(new ApiSubscriber<CollectListResult>(collectCallback, this), App.startTime, 0, pageIndex, pageSize);
     }
 
     Handler handler = new Handler() {
@@ -221,7 +220,7 @@ public class CollectActivity extends BaseActivity {
                 goodsList.remove(selectedPosition);
                 adapter.notifyDataSetChanged();
                 // The response data is cast to String for the toast.
-                Toast.makeText(App.context, (String) (result.getData()), Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.instance, (String) (result.getData()), Toast.LENGTH_SHORT).show();
                 // Reloads after the local removal so the list matches the server.
                 initData();
             }

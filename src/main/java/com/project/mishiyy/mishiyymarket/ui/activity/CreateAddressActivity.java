@@ -9,6 +9,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -45,7 +46,7 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
      * Starts true. Each click on iv_createaddress_default flips it: true shows shopcart_disable
      * and false shows shopcart_enabled. The value goes to address.setEnabled.
      */
-    private boolean isDefault = true;
+    protected boolean isDefault = true;
     private String areaText = "";
     @BindView(R.id.rl_back_createaddress)
     RelativeLayout rl_back_createaddress;
@@ -61,8 +62,10 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
     EditText et_createaddress_phone;
     @BindView(R.id.et_createaddress_detail)
     EditText et_createaddress_detail;
-    private String province;
-    private String city;
+    protected String province;
+    protected String city;
+    // Empty for a new address; EditAddressActivity keeps the edited address's id here.
+    protected String addressId = "";
     private String receiverName;
     private String detail;
     private String phone;
@@ -84,7 +87,7 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         // One watcher serves all four fields. tv_createaddress_area is included so a picked area
         // can enable submit.
         et_createaddress_name.addTextChangedListener(this);
@@ -130,7 +133,7 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
     void ll_createaddress_areaClick() {
         CityPickerPopup popwin = new CityPickerPopup(this, areaHandler);
         popwin.show();
-        popwin.showAtLocation(findViewById(R.id.ll_createaddress), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popwin.showAtLocation((View) findViewById(R.id.ll_createaddress), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -227,7 +230,17 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
         public void onResult(RequestBodyResult result) {
             if (result.getState() == 1) {
                 // The data is serialized back to JSON to convert it into AreaModel.
-                AreaModel model = JsonUtils.fromJson(JsonUtils.toJson(result.getData()), AreaModel.class);
+                AreaModel model = JsonUtils.fromJson3(JsonUtils.toJson2(result.getData()), AreaModel.class);
+                saveAddress(model.getId());
+            } else {
+                // On any other state, the response data is shown as text.
+                String test = result.getData().toString();
+                Toast.makeText(App.instance, test, Toast.LENGTH_SHORT).show();
+            }
+        }
+    };
+
+    protected void saveAddress(long areaId) {
                 MobclickAgent.onEvent(CreateAddressActivity.this, "CreateAddress");
                 Log.i("test", "click");
                 final AddressListResult.AddressModel address = new AddressListResult.AddressModel();
@@ -236,14 +249,14 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
                 detail = et_createaddress_detail.getText().toString().trim();
                 // addtime is the device clock in milliseconds since the epoch.
                 long now = System.currentTimeMillis();
-                address.setId("");
+                address.setId(addressId);
                 address.setEnabled(isDefault);
                 address.setAddtime(now);
                 address.setDeletestatus(false);
                 address.setTelephone(phone);
                 address.setZip("123456");
-                address.setAreaId(model.getId());
-                address.setUserId(App.userId);
+                address.setAreaId(areaId);
+                address.setUserId(App.startTime);
                 address.setTruename(receiverName);
                 address.setTelephone(phone);
                 address.setAreaTitle(areaText);
@@ -253,13 +266,7 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
                 // Sent as a UTF-8 JSON body. The result goes to saveResultCallback.
                 RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
                 HttpMethods.getInstance().saveAddress(new ApiSubscriber<RequestBodyResult>(saveResultCallback, CreateAddressActivity.this), requestBody);
-            } else {
-                // On any other state, the response data is shown as text.
-                String test = result.getData().toString();
-                Toast.makeText(App.context, test, Toast.LENGTH_SHORT).show();
-            }
-        }
-    };
+    }
 
     private DataCallback<RequestBodyResult> saveResultCallback = new DataCallback<RequestBodyResult>() {
         @Override
@@ -267,7 +274,7 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
             // The data is cast to String and shown for every state. Only state 1 closes the
             // screen.
             String ss = (String) result.getData();
-            Toast.makeText(App.context, ss, Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.instance, ss, Toast.LENGTH_SHORT).show();
             if (result.getState() == 1) {
                 finishActivity();
             }

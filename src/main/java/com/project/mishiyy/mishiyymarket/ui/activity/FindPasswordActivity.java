@@ -168,9 +168,9 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
         @Override
         public void onResult(ForgetPasswordResult result) {
             String message = result.getData();
-            Toast.makeText(App.context, message, Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.instance, message, Toast.LENGTH_SHORT).show();
             //重置密码成功之后跳转到登录页面
-            Intent intent = new Intent(App.context, LoginActivity.class);
+            Intent intent = new Intent(App.instance, LoginActivity.class);
             startActivity(intent);
             finish();
         }
@@ -259,9 +259,9 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
                 // with state 1 counts as sent.
                 boolean b = response.body() != null && response.body().getState() == 1;
                 if (b) {
-                    Toast.makeText(App.context, "发送验证码成功", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(App.instance, "发送验证码成功", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(App.context, "发送验证码失败", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(App.instance, "发送验证码失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -269,7 +269,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
             public void onFailure(Call<RequestBodyResult> call, Throwable t) {
                 // Reached on a network or conversion failure, when no usable HTTP response was
                 // received.
-                Toast.makeText(App.context, "发送验证码失败", Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.instance, "发送验证码失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

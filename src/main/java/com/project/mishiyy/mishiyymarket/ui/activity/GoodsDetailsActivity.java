@@ -257,7 +257,7 @@ public class GoodsDetailsActivity extends BaseActivity implements Handler.Callba
     void rl_goodsdetails_addshopcartClick() {
         shopcartPopup = new SpecSelectPopup(this, goodsId, goodsModel, handler);
         shopcartPopup.initView();
-        shopcartPopup.showAtLocation(findViewById(R.id.ll_goodsdetails), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        shopcartPopup.showAtLocation((View) findViewById(R.id.ll_goodsdetails), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

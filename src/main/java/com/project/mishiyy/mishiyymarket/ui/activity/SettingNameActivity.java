@@ -43,7 +43,7 @@ public class SettingNameActivity extends BaseActivity {
         // data is expected to be a String message; any other payload type throws
         // ClassCastException. The message is shown, then the screen closes.
         @Override
-        public void onSuccess(RequestBodyResult data) {
+        public void onResult(RequestBodyResult data) {
             String msg = (String) data.getData();
             Toast.makeText(App.instance, msg, Toast.LENGTH_SHORT).show();
             onBackPressed();

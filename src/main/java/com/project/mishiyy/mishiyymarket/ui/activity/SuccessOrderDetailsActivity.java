@@ -71,7 +71,7 @@ public class SuccessOrderDetailsActivity extends BaseActivity {
     //获取订单信息
     private DataCallback<OrderDetailResult> detailCallback = new DataCallback<OrderDetailResult>() {
         @Override
-        public void onSuccess(OrderDetailResult data) {
+        public void onResult(OrderDetailResult data) {
             orderModel = data.getData();
             tv_ordersuccess_price.setText("¥ " + orderModel.getGoodsAmount());
             tv_ordersuccess_ship.setText("¥ " + orderModel.getShipPrice());
@@ -99,7 +99,7 @@ public class SuccessOrderDetailsActivity extends BaseActivity {
     //再次购买订单回调
     private DataCallback<RequestBodyResult> buyAgainCallback = new DataCallback<RequestBodyResult>() {
         @Override
-        public void onSuccess(RequestBodyResult data) {
+        public void onResult(RequestBodyResult data) {
             // State 1 means data holds the new order; any other state means data is a message
             // string.
             if (data.getState() == 1) {
@@ -121,7 +121,7 @@ public class SuccessOrderDetailsActivity extends BaseActivity {
     //删除完成订单回调
     private DataCallback<RequestBodyResult> deleteCallback = new DataCallback<RequestBodyResult>() {
         @Override
-        public void onSuccess(RequestBodyResult data) {
+        public void onResult(RequestBodyResult data) {
             // Only the server message is shown; the screen stays open after deleting.
             String msg = (String) data.getData();
             Toast.makeText(App.instance, msg, Toast.LENGTH_SHORT).show();

@@ -122,7 +122,7 @@ public class WaitPayGoodsDetailsActivity extends BaseActivity {
         // value it holds at click time.
         payDialog = new PayPopupWindow(this, order, 1);
         payDialog.initView();
-        payDialog.showAtLocation(findViewById(R.id.ll_waitpay_details), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        payDialog.showAtLocation((View) findViewById(R.id.ll_waitpay_details), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     Handler handler = new Handler() {

@@ -333,9 +333,9 @@ public class OrderListAdapter extends BaseAdapter {
 
                 //根据tab类型,显示PopWindow位置
                 if (tabType == 0)
-                    payPopup.showAtLocation(parent.getRootView().findViewById(R.id.ll_waitpay_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    payPopup.showAtLocation((View) parent.getRootView().findViewById(R.id.ll_waitpay_list), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 else
-                    payPopup.showAtLocation(parent.getRootView().findViewById(R.id.ll_allorder), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    payPopup.showAtLocation((View) parent.getRootView().findViewById(R.id.ll_allorder), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         /**

@@ -225,14 +225,14 @@ public class GoodsFragment extends BaseFragment implements ViewPager.OnPageChang
     void rl_goodsdetails_typeClick(){
         typePopup = new SpecSelectPopup(getActivity(),goodsId,goods,selectTypeHandler);
         typePopup.initView();
-        typePopup.showAtLocation(getActivity().findViewById(R.id.ll_goodsdetails), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        typePopup.showAtLocation((View) getActivity().findViewById(R.id.ll_goodsdetails), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @OnClick(R.id.rl_goodsdetails_property)
     void rl_goodsdetails_propertyClick(){
         propertyPopup = new PropertyPopupWindow(getActivity());
         propertyPopup.initView();
-        propertyPopup.showAtLocation(getActivity().findViewById(R.id.ll_goodsdetails), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        propertyPopup.showAtLocation((View) getActivity().findViewById(R.id.ll_goodsdetails), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Dims the whole window to half while the popup is open. Dismissing restores full opacity.
         setWindowAlpha(0.5f);
         propertyPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the share SDK's QQ platform (see cn.sharesdk.framework.ShareSDK).
+ */
+package cn.sharesdk.tencent.qq;
+
+import cn.sharesdk.framework.Platform;
+
+public class QQ {
+
+    public static final String NAME = "QQ";
+
+    public static class ShareParams extends Platform.ShareParams {
+    }
+}

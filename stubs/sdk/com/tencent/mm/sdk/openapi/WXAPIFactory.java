@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the WeChat SDK's factory (see IWXAPI).
+ */
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class WXAPIFactory {
+
+    public static IWXAPI createWXAPI(Context context, String appId) {
+        return new IWXAPI() {
+            @Override
+            public boolean registerApp(String id) {
+                return false;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                return false;
+            }
+        };
+    }
+}
