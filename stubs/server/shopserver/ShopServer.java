@@ -813,7 +813,7 @@ public class ShopServer {
     private Reply deleteCartLines(Request r) {
         int removed = 0;
         for (String id : r.get("ids").split(",")) {
-            removed += cart.removeIf(line -> line.get("id").getAsString().equals(id.trim())
+            removed += cart.removeIf(line -> line.get("goodsId").getAsString().equals(id.trim())
                     && line.get("customerId").getAsLong() == r.num("customerId")) ? 1 : 0;
         }
         return removed == 0 ? fail("删除失败") : ok("删除成功");

@@ -43,6 +43,23 @@ public final class ShopTestSupport {
         return server;
     }
 
+    /**
+     * Each UI test starts logged out, with the stand-in running, and with ButterKnife's click
+     * debounce open again (a test that ended before the main looper ran leaves it shut).
+     */
+    public static void fresh() {
+        server();
+        com.project.mishiyy.mishiyymarket.App.startTime = 0;
+        com.project.mishiyy.mishiyymarket.App.tag = "";
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds, for at most ten seconds. */
     public static void idleUntil(java.util.concurrent.Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10000;
@@ -107,6 +124,67 @@ public final class ShopTestSupport {
                 .register(phone, password, server.lastCode(phone)).execute().body();
         assertEquals(1, r.getState());
         return phone;
+    }
+
+    /** Builds and shows the activity, then lets the main looper and the stand-in answer. */
+    public static <A extends android.app.Activity> A launch(Class<A> activity, android.content.Intent intent) {
+        server();
+        A a = org.robolectric.Robolectric.buildActivity(activity, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    public static <A extends android.app.Activity> A launch(Class<A> activity) {
+        return launch(activity, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), activity));
+    }
+
+    /** Runs the main looper for a while, so that requests in flight come back. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 700;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Taps the view and lets the main looper run, as ButterKnife's debounce needs. */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The newest alert dialog shown, leaving out loading dialogs. */
+    public static android.app.AlertDialog alert() {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = shown.get(i);
+            if (d instanceof android.app.AlertDialog && !(d instanceof android.app.ProgressDialog)) {
+                return (android.app.AlertDialog) d;
+            }
+        }
+        throw new AssertionError("no alert dialog");
+    }
+
+    /** The class name of the next activity the app started, or null. */
+    public static String nextStarted() {
+        android.content.Intent i = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName();
+    }
+
+    public static android.content.Intent nextStartedIntent() {
+        return shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** A new account, logged in the way the app keeps it (prefs and App statics); returns its id. */
+    public static long signedIn() {
+        try {
+            String phone = register("secret1");
+            long id = login(phone, "secret1");
+            com.project.mishiyy.mishiyymarket.App.instance.prefsEditor.putLong("CUSTOMERID", id)
+                    .putString("CUSTOMERPHONE", phone).commit();
+            com.project.mishiyy.mishiyymarket.App.startTime = id;
+            com.project.mishiyy.mishiyymarket.App.tag = phone;
+            return id;
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in through HttpMethods and returns the user id the token stands for. */

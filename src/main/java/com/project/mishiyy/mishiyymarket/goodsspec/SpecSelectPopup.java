@@ -175,6 +175,17 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
     }
 
     /**
+     * Drops the chosen value of one spec group, so each group has at most one entry.
+     */
+    private void removeGroup(String groupName) {
+        for (int i = selectedSpecs.size() - 1; i >= 0; i--) {
+            if (selectedSpecs.get(i).startsWith(groupName + ":")) {
+                selectedSpecs.remove(i);
+            }
+        }
+    }
+
+    /**
      * 构造方法
      */
     public SpecSelectPopup(Context context, int goodsId, GoodsModel goodsModel, Handler handler) {
@@ -394,7 +405,7 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView1.setBackgroundResource(R.drawable.bg_flowview);
                                             flowView1.setTextColor(context.getResources().getColor(R.color.black6));
                                             flowView1.setSelect(false);
-                                            selectedSpecs.remove(flowView1);
+                                            removeGroup(groupName1);
                                         } else {
                                             // Clears the highlight and select flag on every value
                                             // of this group before marking the tapped one. Only
@@ -407,7 +418,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView1.setBackgroundResource(R.drawable.bg_flowview_red);
                                             flowView1.setTextColor(context.getResources().getColor(R.color.white));
                                             flowView1.setSelect(true);
-                                            selectedSpecs.add(0, groupName1 + ":" + flowView1.getText().toString());
+                                            removeGroup(groupName1);
+                                            selectedSpecs.add(groupName1 + ":" + flowView1.getText().toString());
                                         }
                                     }
                                 });
@@ -436,7 +448,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                     flowView2.setBackgroundResource(R.drawable.bg_flowview_red);
                                     flowView2.setTextColor(context.getResources().getColor(R.color.white));
                                     flowView2.setSelect(true);
-                                    selectedSpecs.add(0, groupName2 + ":" + flowView2.getText().toString());
+                                    removeGroup(groupName2);
+                                    selectedSpecs.add(groupName2 + ":" + flowView2.getText().toString());
                                 }
                                 flowView2.setOnClickListener(new OnClickListener() {
                                     @Override
@@ -445,7 +458,7 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView2.setBackgroundResource(R.drawable.bg_flowview);
                                             flowView2.setTextColor(context.getResources().getColor(R.color.black6));
                                             flowView2.setSelect(false);
-                                            selectedSpecs.remove(flowView2);
+                                            removeGroup(groupName2);
                                         } else {
                                             for (SelectTextView textView : specViews2) {
                                                 textView.setSelect(false);
@@ -455,7 +468,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView2.setBackgroundResource(R.drawable.bg_flowview_red);
                                             flowView2.setTextColor(context.getResources().getColor(R.color.white));
                                             flowView2.setSelect(true);
-                                            selectedSpecs.add(1, groupName2 + ":" + flowView2.getText().toString());
+                                            removeGroup(groupName2);
+                                            selectedSpecs.add(groupName2 + ":" + flowView2.getText().toString());
                                         }
                                     }
                                 });
@@ -484,7 +498,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                     flowView3.setBackgroundResource(R.drawable.bg_flowview_red);
                                     flowView3.setTextColor(context.getResources().getColor(R.color.white));
                                     flowView3.setSelect(true);
-                                    selectedSpecs.add(0, groupName3 + ":" + flowView3.getText().toString());
+                                    removeGroup(groupName3);
+                                    selectedSpecs.add(groupName3 + ":" + flowView3.getText().toString());
                                 }
                                 flowView3.setOnClickListener(new OnClickListener() {
                                     @Override
@@ -493,7 +508,7 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView3.setBackgroundResource(R.drawable.bg_flowview);
                                             flowView3.setTextColor(context.getResources().getColor(R.color.black6));
                                             flowView3.setSelect(false);
-                                            selectedSpecs.remove(flowView3);
+                                            removeGroup(groupName3);
                                         } else {
                                             for (SelectTextView textView : specViews3) {
                                                 textView.setSelect(false);
@@ -503,7 +518,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView3.setBackgroundResource(R.drawable.bg_flowview_red);
                                             flowView3.setTextColor(context.getResources().getColor(R.color.white));
                                             flowView3.setSelect(true);
-                                            selectedSpecs.add(2, groupName3 + ":" + flowView3.getText().toString());
+                                            removeGroup(groupName3);
+                                            selectedSpecs.add(groupName3 + ":" + flowView3.getText().toString());
                                         }
                                     }
                                 });
@@ -532,7 +548,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                     flowView4.setBackgroundResource(R.drawable.bg_flowview_red);
                                     flowView4.setTextColor(context.getResources().getColor(R.color.white));
                                     flowView4.setSelect(true);
-                                    selectedSpecs.add(0, groupName4 + ":" + flowView4.getText().toString());
+                                    removeGroup(groupName4);
+                                    selectedSpecs.add(groupName4 + ":" + flowView4.getText().toString());
                                 }
                                 flowView4.setOnClickListener(new OnClickListener() {
                                     @Override
@@ -541,7 +558,7 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView4.setBackgroundResource(R.drawable.bg_flowview);
                                             flowView4.setTextColor(context.getResources().getColor(R.color.black6));
                                             flowView4.setSelect(false);
-                                            selectedSpecs.remove(flowView4);
+                                            removeGroup(groupName4);
                                         } else {
                                             for (SelectTextView textView : specViews4) {
                                                 textView.setSelect(false);
@@ -551,7 +568,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView4.setBackgroundResource(R.drawable.bg_flowview_red);
                                             flowView4.setTextColor(context.getResources().getColor(R.color.white));
                                             flowView4.setSelect(true);
-                                            selectedSpecs.add(3, groupName4 + ":" + flowView4.getText().toString());
+                                            removeGroup(groupName4);
+                                            selectedSpecs.add(groupName4 + ":" + flowView4.getText().toString());
                                         }
                                     }
                                 });
@@ -580,7 +598,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                     flowView5.setBackgroundResource(R.drawable.bg_flowview_red);
                                     flowView5.setTextColor(context.getResources().getColor(R.color.white));
                                     flowView5.setSelect(true);
-                                    selectedSpecs.add(0, groupName5 + ":" + flowView5.getText().toString());
+                                    removeGroup(groupName5);
+                                    selectedSpecs.add(groupName5 + ":" + flowView5.getText().toString());
                                 }
                                 flowView5.setOnClickListener(new OnClickListener() {
                                     @Override
@@ -589,7 +608,7 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView5.setBackgroundResource(R.drawable.bg_flowview);
                                             flowView5.setTextColor(context.getResources().getColor(R.color.black6));
                                             flowView5.setSelect(false);
-                                            selectedSpecs.remove(flowView5);
+                                            removeGroup(groupName5);
                                         } else {
                                             for (SelectTextView textView : specViews5) {
                                                 textView.setSelect(false);
@@ -599,7 +618,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView5.setBackgroundResource(R.drawable.bg_flowview_red);
                                             flowView5.setTextColor(context.getResources().getColor(R.color.white));
                                             flowView5.setSelect(true);
-                                            selectedSpecs.add(0, groupName5 + ":" + flowView5.getText().toString());
+                                            removeGroup(groupName5);
+                                            selectedSpecs.add(groupName5 + ":" + flowView5.getText().toString());
                                         }
                                     }
                                 });
@@ -628,7 +648,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                     flowView6.setBackgroundResource(R.drawable.bg_flowview_red);
                                     flowView6.setTextColor(context.getResources().getColor(R.color.white));
                                     flowView6.setSelect(true);
-                                    selectedSpecs.add(0, groupName6 + ":" + flowView6.getText().toString());
+                                    removeGroup(groupName6);
+                                    selectedSpecs.add(groupName6 + ":" + flowView6.getText().toString());
                                 }
                                 flowView6.setOnClickListener(new OnClickListener() {
                                     @Override
@@ -637,7 +658,7 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView6.setBackgroundResource(R.drawable.bg_flowview);
                                             flowView6.setTextColor(context.getResources().getColor(R.color.black6));
                                             flowView6.setSelect(false);
-                                            selectedSpecs.remove(flowView6);
+                                            removeGroup(groupName6);
                                         } else {
                                             for (SelectTextView textView : specViews6) {
                                                 textView.setSelect(false);
@@ -647,7 +668,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView6.setBackgroundResource(R.drawable.bg_flowview_red);
                                             flowView6.setTextColor(context.getResources().getColor(R.color.white));
                                             flowView6.setSelect(true);
-                                            selectedSpecs.add(0, groupName6 + ":" + flowView6.getText().toString());
+                                            removeGroup(groupName6);
+                                            selectedSpecs.add(groupName6 + ":" + flowView6.getText().toString());
                                         }
                                     }
                                 });
@@ -676,7 +698,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                     flowView7.setBackgroundResource(R.drawable.bg_flowview_red);
                                     flowView7.setTextColor(context.getResources().getColor(R.color.white));
                                     flowView7.setSelect(true);
-                                    selectedSpecs.add(0, groupName7 + ":" + flowView7.getText().toString());
+                                    removeGroup(groupName7);
+                                    selectedSpecs.add(groupName7 + ":" + flowView7.getText().toString());
                                 }
                                 flowView7.setOnClickListener(new OnClickListener() {
                                     @Override
@@ -685,7 +708,7 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView7.setBackgroundResource(R.drawable.bg_flowview);
                                             flowView7.setTextColor(context.getResources().getColor(R.color.black6));
                                             flowView7.setSelect(false);
-                                            selectedSpecs.remove(flowView7);
+                                            removeGroup(groupName7);
                                         } else {
                                             for (SelectTextView textView : specViews7) {
                                                 textView.setSelect(false);
@@ -695,7 +718,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView7.setBackgroundResource(R.drawable.bg_flowview_red);
                                             flowView7.setTextColor(context.getResources().getColor(R.color.white));
                                             flowView7.setSelect(true);
-                                            selectedSpecs.add(0, groupName7 + ":" + flowView7.getText().toString());
+                                            removeGroup(groupName7);
+                                            selectedSpecs.add(groupName7 + ":" + flowView7.getText().toString());
                                         }
                                     }
                                 });
@@ -724,7 +748,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                     flowView8.setBackgroundResource(R.drawable.bg_flowview_red);
                                     flowView8.setTextColor(context.getResources().getColor(R.color.white));
                                     flowView8.setSelect(true);
-                                    selectedSpecs.add(0, groupName8 + ":" + flowView8.getText().toString());
+                                    removeGroup(groupName8);
+                                    selectedSpecs.add(groupName8 + ":" + flowView8.getText().toString());
                                 }
                                 flowView8.setOnClickListener(new OnClickListener() {
                                     @Override
@@ -733,7 +758,7 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView8.setBackgroundResource(R.drawable.bg_flowview);
                                             flowView8.setTextColor(context.getResources().getColor(R.color.black6));
                                             flowView8.setSelect(false);
-                                            selectedSpecs.remove(flowView8);
+                                            removeGroup(groupName8);
                                         } else {
                                             for (SelectTextView textView : specViews8) {
                                                 textView.setSelect(false);
@@ -743,7 +768,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView8.setBackgroundResource(R.drawable.bg_flowview_red);
                                             flowView8.setTextColor(context.getResources().getColor(R.color.white));
                                             flowView8.setSelect(true);
-                                            selectedSpecs.add(0, groupName8 + ":" + flowView8.getText().toString());
+                                            removeGroup(groupName8);
+                                            selectedSpecs.add(groupName8 + ":" + flowView8.getText().toString());
                                         }
                                     }
                                 });
@@ -772,7 +798,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                     flowView9.setBackgroundResource(R.drawable.bg_flowview_red);
                                     flowView9.setTextColor(context.getResources().getColor(R.color.white));
                                     flowView9.setSelect(true);
-                                    selectedSpecs.add(0, groupName9 + ":" + flowView9.getText().toString());
+                                    removeGroup(groupName9);
+                                    selectedSpecs.add(groupName9 + ":" + flowView9.getText().toString());
                                 }
                                 flowView9.setOnClickListener(new OnClickListener() {
                                     @Override
@@ -781,7 +808,7 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView9.setBackgroundResource(R.drawable.bg_flowview);
                                             flowView9.setTextColor(context.getResources().getColor(R.color.black6));
                                             flowView9.setSelect(false);
-                                            selectedSpecs.remove(flowView9);
+                                            removeGroup(groupName9);
                                         } else {
                                             for (SelectTextView textView : specViews9) {
                                                 textView.setSelect(false);
@@ -791,7 +818,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                             flowView9.setBackgroundResource(R.drawable.bg_flowview_red);
                                             flowView9.setTextColor(context.getResources().getColor(R.color.white));
                                             flowView9.setSelect(true);
-                                            selectedSpecs.add(0, groupName9 + ":" + flowView9.getText().toString());
+                                            removeGroup(groupName9);
+                                            selectedSpecs.add(groupName9 + ":" + flowView9.getText().toString());
                                         }
                                     }
                                 });

@@ -138,7 +138,7 @@ public class HttpMethodsTest {
         assertEquals(2, lines.length);
         assertEquals(3, lines[0].getCount());
         assertEquals("超薄纸尿裤 L码 54片", lines[0].getGoods().getGoodsName());
-        String ids = String.valueOf(lines[0].getId());
+        String ids = String.valueOf(lines[0].getGoodsId());
         assertEquals(1, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.updateItem(s, ids, id)).getState());
         assertEquals(1, call((HttpMethods h, rx.Subscriber<ShopcartListResult> s) -> h.getShopcart(s, id)).getData().length);
     }

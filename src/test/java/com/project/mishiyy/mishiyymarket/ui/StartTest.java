@@ -33,7 +33,7 @@ public class StartTest {
 
     @Before
     public void pointAppAtStandIn() {
-        ShopTestSupport.server();
+        ShopTestSupport.fresh();
     }
 
     @Test

@@ -137,7 +137,6 @@ public class GoodsDetailsActivity extends BaseActivity implements Handler.Callba
         // Binding must come first. initListeners reads vp_goodsdetails_content and
         // rl_goodsdetails_details, which are null until bind runs.
         ButterKnife.bind(this);
-        initListeners();
     }
 
     @Override

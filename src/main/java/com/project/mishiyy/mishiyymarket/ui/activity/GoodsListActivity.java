@@ -51,8 +51,6 @@ public class GoodsListActivity extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        // Called only after bind, because it writes to the bound TextView and ListView.
-        initListeners();
 
     }
 

@@ -141,8 +141,6 @@ public class SearchResultActivity extends BaseActivity {
         });
         // Only load-more is used; onRefresh does nothing.
         ptrl_searchresult.setPullDownEnable(false);
-
-        initListeners();
     }
 
     @Override
@@ -199,14 +197,6 @@ public class SearchResultActivity extends BaseActivity {
             ll_searchresult.setVisibility(View.VISIBLE);
             ll_searchresult_null.setVisibility(View.GONE);
 
-            if(gcId == 0){
-                searchWord = getIntent().getStringExtra("searchword");
-                et_search_result.setHint(searchWord);
-                searchByKeyword(pageNo, pageSize, searchWord);
-            }else {
-                searchByCategory(pageNo, pageSize, String.valueOf(gcId));
-            }
-
             searchCallback = new DataCallback<SearchResultModel>(){
                 @Override
                 public void onResult(SearchResultModel result) {
@@ -244,6 +234,14 @@ public class SearchResultActivity extends BaseActivity {
 
                 }
             };
+
+            if(gcId == 0){
+                searchWord = getIntent().getStringExtra("searchword");
+                et_search_result.setHint(searchWord);
+                searchByKeyword(pageNo, pageSize, searchWord);
+            }else {
+                searchByCategory(pageNo, pageSize, String.valueOf(gcId));
+            }
 
         }
 

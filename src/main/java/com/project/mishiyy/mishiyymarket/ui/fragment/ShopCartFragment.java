@@ -500,7 +500,7 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
     {
         // The button label holds the mode. "编辑" switches to the edit panel, and anything else
         // switches back to the normal bottom bar.
-        if (shopcart_edit.getText() == "编辑")
+        if (TextUtils.equals(shopcart_edit.getText(), "编辑"))
         {
             rl_shopcart.setVisibility(View.GONE);
             ll_shopcart_edit.setVisibility(View.VISIBLE);
@@ -622,14 +622,19 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
 
                     // Read after the decrement, so this is the new count. At a count of 1 nothing
                     // changes locally, but both requests are still sent.
-                    int countOnline = shopcartList.get(minusPosition).getCount();
-                    // The server count is replaced by deleting the cart item and then adding it
-                    // again with countOnline, the full new quantity. The delete reply goes to
-                    // batchDeleteCallback, so its message is toasted.
-                    HttpMethods.getInstance().updateItem(new ApiSubscriber(batchDeleteCallback, getActivity()),
+                    final int countOnline = shopcartList.get(minusPosition).getCount();
+                    final ShopcartListResult.ShopcartModel minusLine = shopcartList.get(minusPosition);
+                    // The line is added back with its new count once the delete has been answered.
+                    HttpMethods.getInstance().updateItem(new ApiSubscriber(new DataCallback<RequestBodyResult>()
+                            {
+                                @Override
+                                public void onResult(RequestBodyResult result)
+                                {
+                                    HttpMethods.getInstance().addToCart(new ApiSubscriber(updateCountCallback, getActivity()),
+                                            App.startTime, minusLine.getSpecInfo(), minusLine.getGoodsId(), countOnline);
+                                }
+                            }, getActivity()),
                             String.valueOf(shopcartList.get(minusPosition).getGoods().getId()), App.startTime);
-                    HttpMethods.getInstance().addToCart(new ApiSubscriber(updateCountCallback, getActivity()),
-                            App.startTime, "大号", shopcartList.get(minusPosition).getGoodsId(), countOnline);
                 }
                 break;
             // 单个商品增加数量
@@ -652,7 +657,7 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
                     // Only 1 is sent here, while the minus branch deletes the item first and then
                     // sends the full count.
                     HttpMethods.getInstance().addToCart(new ApiSubscriber(addCountCallback, getActivity()),
-                            App.startTime, "大号", shopcartList.get(addPosition).getGoodsId(), 1L);
+                            App.startTime, shopcartList.get(addPosition).getSpecInfo(), shopcartList.get(addPosition).getGoodsId(), 1L);
                 }
                 break;
         }

@@ -4,10 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.project.mishiyy.mishiyymarket.R;
-
 /**
- * 规格选项：选中时红底白字，未选中时灰底黑字
+ * 可选中的文字标签，记录是否被选中；选中的样式由使用者设置
  */
 public class SelectTextView extends TextView {
 
@@ -19,8 +17,6 @@ public class SelectTextView extends TextView {
 
     public void setSelect(boolean select) {
         selectState = select;
-        setBackgroundResource(select ? R.drawable.bg_flowview_red : R.drawable.bg_flowview);
-        setTextColor(getResources().getColor(select ? R.color.red : R.color.black6));
     }
 
     public boolean isSelectState() {

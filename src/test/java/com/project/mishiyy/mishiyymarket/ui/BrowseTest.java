@@ -1,0 +1,387 @@
+package com.project.mishiyy.mishiyymarket.ui;
+
+import static com.project.mishiyy.mishiyymarket.ShopTestSupport.alert;
+import static com.project.mishiyy.mishiyymarket.ShopTestSupport.call;
+import static com.project.mishiyy.mishiyymarket.ShopTestSupport.click;
+import static com.project.mishiyy.mishiyymarket.ShopTestSupport.launch;
+import static com.project.mishiyy.mishiyymarket.ShopTestSupport.nextStarted;
+import static com.project.mishiyy.mishiyymarket.ShopTestSupport.nextStartedIntent;
+import static com.project.mishiyy.mishiyymarket.ShopTestSupport.settle;
+import static com.project.mishiyy.mishiyymarket.ShopTestSupport.signedIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.jingchen.pulltorefresh.PullToRefreshLayout;
+import com.project.mishiyy.mishiyymarket.App;
+import com.project.mishiyy.mishiyymarket.R;
+import com.project.mishiyy.mishiyymarket.ShopTestSupport;
+import com.project.mishiyy.mishiyymarket.http.HttpMethods;
+import com.project.mishiyy.mishiyymarket.model.CollectListResult;
+import com.project.mishiyy.mishiyymarket.model.RequestBodyResult;
+import com.project.mishiyy.mishiyymarket.model.ShopcartListResult;
+import com.project.mishiyy.mishiyymarket.ui.activity.AdDetailActivity;
+import com.project.mishiyy.mishiyymarket.ui.activity.AdvertisementActivity;
+import com.project.mishiyy.mishiyymarket.ui.activity.BusinessActivity;
+import com.project.mishiyy.mishiyymarket.ui.activity.EditOrderActivity;
+import com.project.mishiyy.mishiyymarket.ui.activity.GoodsDetailsActivity;
+import com.project.mishiyy.mishiyymarket.ui.activity.HomeActivity;
+import com.project.mishiyy.mishiyymarket.ui.activity.LoginActivity;
+import com.project.mishiyy.mishiyymarket.ui.activity.MessageActivity;
+import com.project.mishiyy.mishiyymarket.ui.activity.MomClassActivity;
+import com.project.mishiyy.mishiyymarket.ui.activity.SearchActivity;
+import com.project.mishiyy.mishiyymarket.ui.activity.SearchResultActivity;
+import com.project.mishiyy.mishiyymarket.ui.fragment.ClassifyFragment;
+import com.project.mishiyy.mishiyymarket.ui.fragment.GoodsFragment;
+import com.project.mishiyy.mishiyymarket.ui.fragment.HomeFragment;
+import com.project.mishiyy.mishiyymarket.ui.fragment.ShopCartFragment;
+import com.project.mishiyy.mishiyymarket.ui.view.FlowWordLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import rx.Subscriber;
+
+/** Home, categories, search, goods details and the cart, from the screens as the app opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+
+    @Before
+    public void loggedOut() {
+        ShopTestSupport.fresh();
+    }
+
+    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static void pull(View layout, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, (fromY + toY) / 2, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 50, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, toY, 0));
+    }
+
+    static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void search(EditText box, String word) {
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+    }
+
+    @Test
+    public void homeTabLoadsPageRefreshesAndOpensLinks() {
+        HomeActivity home = launch(HomeActivity.class);
+        View page = fragment(home, HomeFragment.class).getView();
+        WebView web = page.findViewById(R.id.wb_homefragment);
+        assertEquals("https://wap.market.example/shopping/app/index.htm", shadowOf(web).getLastLoadedUrl());
+        pull(page.findViewById(R.id.prl_home), 10, 400);
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://wap.market.example/shopping/goods_1024.htm");
+        Intent goods = nextStartedIntent();
+        assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(1024, goods.getIntExtra("goodsid", 0));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://wap.market.example/shopping/articlelist.htm");
+        assertEquals(MomClassActivity.class.getName(), nextStarted());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://wap.market.example/shopping/activity_3.htm");
+        assertEquals(BusinessActivity.class.getName(), nextStarted());
+        click(page.findViewById(R.id.et_home_search));
+        assertEquals(SearchActivity.class.getName(), nextStarted());
+        click(page.findViewById(R.id.ib_home_message));
+        assertEquals(MessageActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void categoriesLoadBothLevelsAndOpenTheClassResults() {
+        HomeActivity home = launch(HomeActivity.class);
+        click(((RadioButton) home.findViewById(R.id.rb_home2)));
+        settle();
+        View page = fragment(home, ClassifyFragment.class).getView();
+        ListView left = page.findViewById(R.id.lv_first_classify);
+        assertEquals(3, left.getAdapter().getCount());
+        ListView right = page.findViewById(R.id.lv_classify_right);
+        assertEquals(2, right.getAdapter().getCount());
+
+        clickItem(left, 1);
+        settle();
+        ListAdapter second = right.getAdapter();
+        assertEquals("童装", text(second.getView(0, null, right), R.id.tv_parent));
+        AdapterView<?> grid = second.getView(0, null, right).findViewById(R.id.gv_parent);
+        clickItem(grid, 0);
+        Intent results = nextStartedIntent();
+        assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals(201, results.getIntExtra("gcId", 0));
+    }
+
+    @Test
+    public void searchShowsHotAndRecentWordsAndSavesTheSearchedWord() {
+        App.instance.prefsEditor.putString("recentwords", "积木").commit();
+        SearchActivity activity = launch(SearchActivity.class);
+        FlowWordLayout hot = activity.findViewById(R.id.flowlayout_hotwords);
+        assertEquals(5, hot.getChildCount());
+        FlowWordLayout recent = activity.findViewById(R.id.flowlayout_recentwords);
+        assertEquals("积木", ((TextView) recent.getChildAt(0)).getText().toString());
+
+        click(hot.getChildAt(1));
+        Intent byHot = nextStartedIntent();
+        assertEquals("纸尿裤", byHot.getStringExtra("searchword"));
+        search((EditText) activity.findViewById(R.id.et_search), "奶粉");
+        assertEquals("奶粉", nextStartedIntent().getStringExtra("searchword"));
+        assertEquals("积木,奶粉", App.instance.prefs.getString("recentwords", ""));
+
+        SearchActivity again = launch(SearchActivity.class);
+        click(again.findViewById(R.id.rl_search_clear));
+        click(alert().getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
+        assertEquals("", App.instance.prefs.getString("recentwords", "x"));
+        assertEquals(0, ((FlowWordLayout) again.findViewById(R.id.flowlayout_recentwords)).getChildCount());
+    }
+
+    @Test
+    public void searchResultsShowTheFirstPageSortAndLoadMore() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class);
+        intent.putExtra("gcId", 0);
+        intent.putExtra("searchword", "");
+        SearchResultActivity activity = launch(SearchResultActivity.class, intent);
+        AdapterView<?> grid = activity.findViewById(R.id.gv_searchresult);
+        assertEquals("first page shows", 9, grid.getAdapter().getCount());
+        // most sold first
+        assertEquals("超薄纸尿裤 L码 54片", text(grid.getAdapter().getView(0, null, grid), R.id.tv_goodsname_searchresultitem));
+
+        click(activity.findViewById(R.id.rl_searchresult_sort));
+        settle();
+        assertEquals("婴儿手口湿巾 80抽 5包", text(grid.getAdapter().getView(0, null, grid), R.id.tv_goodsname_searchresultitem));
+
+        search((EditText) activity.findViewById(R.id.et_search_result), "婴儿");
+        settle();
+        assertEquals(2, grid.getAdapter().getCount());
+        clickItem(grid, 0);
+        assertEquals(GoodsDetailsActivity.class.getName(), nextStarted());
+
+        search((EditText) activity.findViewById(R.id.et_search_result), "没有的东西");
+        settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_searchresult_null).getVisibility());
+    }
+
+    private static GoodsDetailsActivity goods(int id) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class);
+        intent.putExtra("goodsid", id);
+        return launch(GoodsDetailsActivity.class, intent);
+    }
+
+    @Test
+    public void goodsDetailsShowTheGoodsAndSwitchPages() {
+        GoodsDetailsActivity activity = goods(1);
+        View page = fragment(activity, GoodsFragment.class).getView();
+        assertEquals("婴儿配方奶粉 1段 800克", text(page, R.id.tv_goodsdetails_title));
+        assertTrue(text(page, R.id.tv_goodsdetails_nowprice).contains("198.0"));
+        ListView preview = page.findViewById(R.id.lv_goodsdetails_goods_eva);
+        assertEquals(2, preview.getAdapter().getCount());
+        ViewPager pages = activity.findViewById(R.id.vp_goodsdetails_content);
+        click(activity.findViewById(R.id.rl_goodsdetails_evaluate));
+        assertEquals(2, pages.getCurrentItem());
+        pages.setCurrentItem(1);
+        assertEquals(1, pages.getCurrentItem());
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void specChoiceIsCheckedAndAddToCartReachesTheServer() {
+        long user = signedIn();
+        GoodsDetailsActivity activity = goods(5);
+        click(activity.findViewById(R.id.rl_goodsdetails_addshopcart));
+        settle();
+        View pop = latestPopup().getContentView();
+        FlowWordLayout colours = pop.findViewById(R.id.fwl_selecttype1);
+        FlowWordLayout sizes = pop.findViewById(R.id.fwl_selecttype2);
+        click(sizes.getChildAt(0));
+        click(pop.findViewById(R.id.rl_selecttype_addcart));
+        assertEquals("请选择全部规格", ShadowToast.getTextOfLatestToast());
+        click(sizes.getChildAt(1));
+        click(colours.getChildAt(1));
+        click(pop.findViewById(R.id.rl_selecttype_add));
+        assertEquals("2", text(pop, R.id.tv_selecttype_count));
+        click(pop.findViewById(R.id.rl_selecttype_addcart));
+        settle();
+        ShopcartListResult.ShopcartModel[] cart = call((HttpMethods h, Subscriber<ShopcartListResult> s) -> h.getShopcart(s, user)).getData();
+        assertEquals(1, cart.length);
+        assertEquals(2, cart[0].getCount());
+        assertTrue(cart[0].getSpecInfo().contains("颜色:蓝色") && cart[0].getSpecInfo().contains("尺码:66"));
+    }
+
+    @Test
+    public void loggedOutAddToCartAsksForLogin() {
+        GoodsDetailsActivity activity = goods(3);
+        click(activity.findViewById(R.id.rl_goodsdetails_addshopcart));
+        settle();
+        click(latestPopup().getContentView().findViewById(R.id.rl_selecttype_addcart));
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        click(activity.findViewById(R.id.rl_goodsdetails_shopcart));
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void buyNowOpensTheOrderToEdit() {
+        signedIn();
+        GoodsDetailsActivity activity = goods(8);
+        click(activity.findViewById(R.id.rl_goodsdetails_addshopcart));
+        settle();
+        click(latestPopup().getContentView().findViewById(R.id.rl_selecttype_buy));
+        settle();
+        Intent edit = nextStartedIntent();
+        assertEquals(EditOrderActivity.class.getName(), edit.getComponent().getClassName());
+        com.project.mishiyy.mishiyymarket.model.OrderListResult.OrderModel order =
+                (com.project.mishiyy.mishiyymarket.model.OrderListResult.OrderModel) edit.getSerializableExtra("orderInfo");
+        assertEquals(79.0, order.getTotalprice(), 0.001);
+        assertEquals(8, order.getGCartList().get(0).getGoodsId());
+    }
+
+    @Test
+    public void favouriteAndUnfavourite() {
+        long user = signedIn();
+        GoodsDetailsActivity activity = goods(4);
+        click(activity.findViewById(R.id.ll_goodsdetails_collect));
+        settle();
+        CollectListResult.CollectGoodsResult.CollectModel[] rows = call((HttpMethods h, Subscriber<CollectListResult> s) -> h.getCollectList(s, user, 0, 1, 10)).getData().getRows();
+        assertEquals(1, rows.length);
+        assertEquals(R.mipmap.collect_yes, shadowOf(((android.widget.ImageView) activity.findViewById(R.id.iv_goodsdetails_collect)).getDrawable()).getCreatedFromResId());
+
+        GoodsDetailsActivity reopened = goods(4);
+        click(reopened.findViewById(R.id.ll_goodsdetails_collect));
+        settle();
+        assertEquals("false", call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.checkCollect(s, 4, user)).getData());
+    }
+
+    @Test
+    public void shareOpensTheShareSheet() {
+        GoodsDetailsActivity activity = goods(2);
+        click(activity.findViewById(R.id.iv_goodsdetails_share));
+        Intent chooser = nextStartedIntent();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    }
+
+    private static ShopCartFragment cartTab(long user, HomeActivity[] out) {
+        call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.addToCart(s, user, "尺码:L", 3, 2));
+        call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.addToCart(s, user, "", 8, 1));
+        HomeActivity home = launch(HomeActivity.class);
+        out[0] = home;
+        click(((RadioButton) home.findViewById(R.id.rb_home3)));
+        settle();
+        return fragment(home, ShopCartFragment.class);
+    }
+
+    @Test
+    public void cartShowsLinesTotalSelectionAndCounts() {
+        long user = signedIn();
+        HomeActivity[] home = new HomeActivity[1];
+        View page = cartTab(user, home).getView();
+        ListView lines = page.findViewById(R.id.lv_shopcart);
+        assertEquals(2, lines.getAdapter().getCount());
+        assertEquals("¥257.0", text(page, R.id.tv_shopcart_totalprice));
+
+        View first = lines.getAdapter().getView(0, null, lines);
+        click(first.findViewById(R.id.ib_shopcart_select));
+        assertEquals("¥79.0", text(page, R.id.tv_shopcart_totalprice));
+        click(page.findViewById(R.id.iv_shopcart_selectall));
+        click(page.findViewById(R.id.iv_shopcart_selectall));
+        assertEquals("¥257.0", text(page, R.id.tv_shopcart_totalprice));
+
+        click(lines.getAdapter().getView(0, null, lines).findViewById(R.id.rl_shopcart_add));
+        settle();
+        assertEquals("¥346.0", text(page, R.id.tv_shopcart_totalprice));
+        ShopcartListResult.ShopcartModel[] cart = call((HttpMethods h, Subscriber<ShopcartListResult> s) -> h.getShopcart(s, user)).getData();
+        assertEquals(2, cart.length);
+        assertEquals(3, cart[0].getCount());
+        click(lines.getAdapter().getView(0, null, lines).findViewById(R.id.rl_shopcart_minus));
+        settle();
+        cart = call((HttpMethods h, Subscriber<ShopcartListResult> s) -> h.getShopcart(s, user)).getData();
+        assertEquals(2, cart.length);
+    }
+
+    @Test
+    public void cartDeletesPaysAndGoesShopping() {
+        long user = signedIn();
+        HomeActivity[] home = new HomeActivity[1];
+        View page = cartTab(user, home).getView();
+        ListView lines = page.findViewById(R.id.lv_shopcart);
+        lines.getOnItemLongClickListener().onItemLongClick(lines, null, 1, 1);
+        click(alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        settle();
+        assertEquals(1, lines.getAdapter().getCount());
+        assertEquals(1, call((HttpMethods h, Subscriber<ShopcartListResult> s) -> h.getShopcart(s, user)).getData().length);
+
+        clickItem(lines, 0);
+        assertEquals(3, nextStartedIntent().getIntExtra("goodsid", 0));
+        click(page.findViewById(R.id.rl_shopcart_pay));
+        settle();
+        Intent edit = nextStartedIntent();
+        assertEquals(EditOrderActivity.class.getName(), edit.getComponent().getClassName());
+
+        click(page.findViewById(R.id.shopcart_edit));
+        click(page.findViewById(R.id.rl_shopcart_collect));
+        settle();
+        assertEquals("true", call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.checkCollect(s, 3, user)).getData());
+
+        click(page.findViewById(R.id.rl_shopcart_goshop));
+        settle();
+        assertTrue(fragment(home[0], ClassifyFragment.class).isVisible());
+    }
+
+    @Test
+    public void loggedOutCartTabAsksForLogin() {
+        HomeActivity home = launch(HomeActivity.class);
+        click(((RadioButton) home.findViewById(R.id.rb_home3)));
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void adSplashCountsDownSkipsAndOpensTheAd() {
+        AdvertisementActivity ad = launch(AdvertisementActivity.class);
+        click(ad.findViewById(R.id.fl_advertise));
+        assertEquals(AdDetailActivity.class.getName(), nextStarted());
+        click(ad.findViewById(R.id.tv_passadver));
+        assertEquals(HomeActivity.class.getName(), nextStarted());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(HomeActivity.class.getName(), nextStarted());
+        assertTrue(ad.isFinishing());
+    }
+}
