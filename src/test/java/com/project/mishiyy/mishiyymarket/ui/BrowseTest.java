@@ -180,7 +180,12 @@ public class BrowseTest {
         intent.putExtra("searchword", "");
         SearchResultActivity activity = launch(SearchResultActivity.class, intent);
         AdapterView<?> grid = activity.findViewById(R.id.gv_searchresult);
-        assertEquals("first page shows", 9, grid.getAdapter().getCount());
+        assertEquals("first page shows", 10, grid.getAdapter().getCount());
+        ((android.widget.GridView) grid).setSelection(9);
+        settle();
+        pull(activity.findViewById(R.id.ptrl_searchresult), 400, 10);
+        settle();
+        assertEquals(12, grid.getAdapter().getCount());
         // most sold first
         assertEquals("超薄纸尿裤 L码 54片", text(grid.getAdapter().getView(0, null, grid), R.id.tv_goodsname_searchresultitem));
 
@@ -216,8 +221,13 @@ public class BrowseTest {
         ViewPager pages = activity.findViewById(R.id.vp_goodsdetails_content);
         click(activity.findViewById(R.id.rl_goodsdetails_evaluate));
         assertEquals(2, pages.getCurrentItem());
+        settle();
+        ListView evaluations = fragment(activity, com.project.mishiyy.mishiyymarket.ui.fragment.EvaluateFragment.class).getView().findViewById(R.id.lv_goodsdetails_eva);
+        assertEquals(3, evaluations.getAdapter().getCount());
         pages.setCurrentItem(1);
         assertEquals(1, pages.getCurrentItem());
+        click(page.findViewById(R.id.rl_goodsdetails_property));
+        assertTrue(latestPopup().isShowing());
     }
 
     private static PopupWindow latestPopup() {
