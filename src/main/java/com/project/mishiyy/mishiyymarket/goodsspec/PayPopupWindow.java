@@ -154,6 +154,10 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener 
         @Override
         public void onResult(MapResult result) {
             // Expects the "sign" and "orderId" keys; a missing key yields null.
+            if (result.getState() != 1) {
+                Toast.makeText(App.instance, "订单提交失败", Toast.LENGTH_SHORT).show();
+                return;
+            }
             HashMap<String, String> map = result.getData();
             String srt1 = map.get("sign");
             orderId = map.get("orderId");

@@ -118,6 +118,7 @@ public class WaitEvaluateListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(instance, WaitEvaGoodsDetailsActivity.class);
+                intent.putExtra("orderId", orderList.get(position).getOrderId());
                 startActivity(intent);
             }
         });

@@ -125,6 +125,7 @@ public class WaitTakeOverListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(App.instance, WaitTakeOverGoodsDetailsActivity.class);
+                intent.putExtra("orderId", orderList.get(i).getOrderId());
                 startActivity(intent);
             }
         });

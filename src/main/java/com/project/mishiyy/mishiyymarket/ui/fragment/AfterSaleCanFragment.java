@@ -81,7 +81,7 @@ public class AfterSaleCanFragment extends BaseFragment {
                 // A fresh adapter per response means each result replaces the rows shown rather
                 // than adding to them.
                 orderAdapter = new OrderListAdapter(getActivity(), 1);
-                orderAdapter.addOrders(orders);
+                orderAdapter.setOrders(orders);
                 lv_aftersale_can.setAdapter(orderAdapter);
                 lv_aftersale_can.setVisibility(View.VISIBLE);
             } else {

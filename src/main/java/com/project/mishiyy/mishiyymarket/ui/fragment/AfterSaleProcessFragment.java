@@ -79,7 +79,7 @@ public class AfterSaleProcessFragment extends BaseFragment {
                 // A fresh adapter per response means each result replaces the rows shown rather
                 // than adding to them.
                 orderAdapter = new OrderListAdapter(getActivity(), 1);
-                orderAdapter.addOrders(orders);
+                orderAdapter.setOrders(orders);
                 lv_aftersale_process.setAdapter(orderAdapter);
                 lv_aftersale_process.setVisibility(View.VISIBLE);
             } else {
