@@ -187,6 +187,7 @@ public class CityPickerPopup extends PopupWindow implements OnWheelChangedListen
 		areaWheel.setViewAdapter(new ArrayWheelAdapter<String>(this.context,
 				areas));
 		areaWheel.setCurrentItem(0);
+		this.area = areas[0];
 	}
 
 	/**

@@ -34,7 +34,6 @@ public class AboutUsActivity  extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        initListeners();
     }
 
     @Override

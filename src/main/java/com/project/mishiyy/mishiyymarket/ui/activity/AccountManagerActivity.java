@@ -81,7 +81,6 @@ public class AccountManagerActivity extends BaseActivity{
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        initListeners();
     }
 
     @Override

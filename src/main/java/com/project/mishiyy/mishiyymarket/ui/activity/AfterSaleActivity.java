@@ -81,7 +81,6 @@ public class AfterSaleActivity extends BaseActivity{
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        initListeners();
     }
 
     @Override

@@ -60,7 +60,6 @@ public class BenefitActivity extends BaseActivity {
         footerView = View.inflate(App.instance, R.layout.footview_backf7, null);
         lv_benefit.addHeaderView(headerView);
         lv_benefit.addFooterView(footerView);
-        initListeners();
     }
 
     @Override

@@ -75,9 +75,6 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher 
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        // Called here so the username and password masking are set right after the views are
-        // bound.
-        initListeners();
     }
 
     @Override

@@ -43,10 +43,10 @@ import okhttp3.RequestBody;
  */
 public class CreateAddressActivity extends BaseActivity implements TextWatcher {
     /**
-     * Starts true. Each click on iv_createaddress_default flips it: true shows shopcart_disable
-     * and false shows shopcart_enabled. The value goes to address.setEnabled.
+     * Starts false. Each click on iv_createaddress_default flips it: true shows shopcart_enabled
+     * and false shows shopcart_disable. The value goes to address.setEnabled.
      */
-    protected boolean isDefault = true;
+    protected boolean isDefault = false;
     private String areaText = "";
     @BindView(R.id.rl_back_createaddress)
     RelativeLayout rl_back_createaddress;
@@ -121,10 +121,10 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
     @OnClick(R.id.iv_createaddress_default)
     void iv_createaddress_defaultClick() {
         if (isDefault) {
-            iv_createaddress_default.setImageResource(R.mipmap.shopcart_enabled);
+            iv_createaddress_default.setImageResource(R.mipmap.shopcart_disable);
             isDefault = false;
         } else {
-            iv_createaddress_default.setImageResource(R.mipmap.shopcart_disable);
+            iv_createaddress_default.setImageResource(R.mipmap.shopcart_enabled);
             isDefault = true;
         }
     }

@@ -33,7 +33,6 @@ public class EvaSuccessActivity extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        initListeners();
     }
 
     @Override

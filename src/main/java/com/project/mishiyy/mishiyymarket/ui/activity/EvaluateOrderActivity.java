@@ -50,7 +50,6 @@ public class EvaluateOrderActivity extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        initListeners();
     }
 
     @Override

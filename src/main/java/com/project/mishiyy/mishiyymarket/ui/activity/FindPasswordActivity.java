@@ -82,7 +82,6 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
         // Must run before anything touches the @BindView fields, or they are still null.
         ButterKnife.bind(this);
 
-        initListeners();
     }
 
     @Override

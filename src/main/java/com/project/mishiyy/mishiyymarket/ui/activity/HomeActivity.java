@@ -252,8 +252,10 @@ public class HomeActivity extends BaseActivity implements ServiceConnection{
     private DataCallback customerInfoCallback = new DataCallback<RequestBodyResult>() {
         @Override
         public void onResult(RequestBodyResult result) {
-            // The result is not read. The customer id and phone that LoginActivity stored are
-            // copied into App.
+            // Only an accepted token restores the customer id and phone that LoginActivity stored.
+            if (result.getState() != 1) {
+                return;
+            }
             App.startTime = prefs.getLong("CUSTOMERID", 0);
             App.tag = prefs.getString("CUSTOMERPHONE", "");
         }

@@ -59,7 +59,6 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        initListeners();
     }
 
     @Override

@@ -64,7 +64,6 @@ public class LogisticsDetailsActivity extends BaseActivity {
         ArrayList<LogisticsDataEntity> timeline = MockLogistics.createMockLogistics();
         populateTimeline(timeline);
 
-        initListeners();
     }
 
     @Override

@@ -96,8 +96,6 @@ public class MessageActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		// Pulls are handled by PullRefreshListener, not by this activity.
 		ptrl_message.setOnPullListener(new PullRefreshListener());
-		// The message request is started here, through initListeners.
-		initListeners();
 	}
 
 	@Override

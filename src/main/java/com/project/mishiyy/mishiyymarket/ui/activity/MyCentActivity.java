@@ -61,7 +61,6 @@ public class MyCentActivity extends BaseActivity {
 		// Pull-down is disabled on this list.
 		prtl_mycent.setPullDownEnable(false);
 		prtl_mycent.setOnPullListener(new PullRefreshListener());
-		initListeners();
 	}
 
 	@Override

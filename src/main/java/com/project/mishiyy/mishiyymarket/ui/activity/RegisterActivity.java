@@ -82,9 +82,6 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     protected void initView() {
         ButterKnife.bind(this);
 
-        // initListeners sets up the password field and fl_eye, so it runs only after the views are
-        // bound.
-        initListeners();
 
     }
 

@@ -74,7 +74,6 @@ public class SelectAddressActivity extends BaseActivity {
         rlCreate = (RelativeLayout) headerView.findViewById(R.id.rl_selectaddress_create);
         lv_selectaddress.addFooterView(headerView);
         if (checkNetwork()) {
-            initListeners();
         } else {
             new AlertDialog.Builder(this).setTitle("提示").setMessage("您的网络存在问题,请检查网络设置").setNegativeButton
                     ("确定",

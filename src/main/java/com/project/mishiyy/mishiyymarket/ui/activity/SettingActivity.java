@@ -69,7 +69,6 @@ public class SettingActivity extends BaseActivity {
         }else {
             iv_setting_push.setImageResource(R.mipmap.switch_off);
         }
-        initListeners();
     }
 
     @Override

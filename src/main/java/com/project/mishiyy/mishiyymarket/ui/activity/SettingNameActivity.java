@@ -64,7 +64,6 @@ public class SettingNameActivity extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        initListeners();
     }
 
     @Override

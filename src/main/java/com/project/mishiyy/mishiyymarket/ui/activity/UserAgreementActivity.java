@@ -40,9 +40,6 @@ public class UserAgreementActivity extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        // initListeners runs right after binding because it needs wb_useragreement and it starts
-        // the page load.
-        initListeners();
     }
 
     @Override

@@ -126,7 +126,6 @@ public class WaitEvaGoodsDetailsActivity extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        initListeners();
     }
 
     @Override

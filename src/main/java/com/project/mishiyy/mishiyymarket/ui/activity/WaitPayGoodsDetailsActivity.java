@@ -86,8 +86,6 @@ public class WaitPayGoodsDetailsActivity extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        // The detail request goes out right after binding, from initView.
-        initListeners();
     }
 
     @Override

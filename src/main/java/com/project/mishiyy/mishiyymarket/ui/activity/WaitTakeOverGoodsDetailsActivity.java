@@ -80,9 +80,6 @@ public class WaitTakeOverGoodsDetailsActivity extends BaseActivity {
     @Override
     protected void initView() {
         ButterKnife.bind(this);
-        // The detail request is sent from here, right after the views are bound, because the
-        // callback writes to them.
-        initListeners();
     }
 
     @Override

@@ -223,7 +223,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 		// A locally saved avatar, if present, is shown on each resume, and a read error just keeps
 		// the current image. If the user-info request succeeds, its callback loads the remote
 		// avatar into the same view, so whichever is set later stays.
-		File fileHead = new File(Environment.getExternalStorageDirectory() + "/Mishi", "icon_head.jpg");
+		File fileHead = new File(Environment.getExternalStorageDirectory() + "/Market", "icon_head.jpg");
 		if (fileHead.exists()) {
 			try {
 				BitmapDrawable head = BitmapUtils.loadBitmapDrawable(fileHead);
