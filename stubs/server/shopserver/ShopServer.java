@@ -5,7 +5,8 @@
  * and seeded from seed.json beside it. No SMS is sent: getCode prints the code. Paying is decided
  * by the payment SDK, which reports to Order/payNotify as a payment service would.
  *
- * Run: java shopserver.ShopServer [port]   (the app's base URL is then http://127.0.0.1:port/Market/)
+ * Run: java shopserver.ShopServer [port]   (the app's base URL is then http://127.0.0.1:port/Market/,
+ * and its page URL http://127.0.0.1:port/shopping/wap/)
  */
 package shopserver;
 
@@ -87,6 +88,11 @@ public class ShopServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The address to give the app for its web pages. */
+    public String pageUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/shopping/wap/";
     }
 
     /** The address to give the app as its base URL. */
@@ -277,6 +283,8 @@ public class ShopServer {
             case "App/localStore": return stores(r);
             case "App/checkAppVersion": return checkVersion(r);
             case "App/download": return download(r);
+            case "wap/about.htm": return page("关于我们", "母婴用品网上商城，正品保障。");
+            case "wap/doc_agree.htm": return page("用户协议", "注册即表示同意本商城的服务条款。");
             case "Goods/getMainMenu": return mainMenu();
             case "Goods/getSubMenu": return subMenu(r);
             case "Goods/getGoodsInfo": return goodsInfo(r);
@@ -648,6 +656,15 @@ public class ShopServer {
         byte[] body = new byte[64 * 1024];
         new Random(r.file.hashCode()).nextBytes(body);
         reply.body = body;
+        return reply;
+    }
+
+    /** The shop's plain web pages (about us, user agreement). */
+    private static Reply page(String title, String text) {
+        Reply reply = new Reply();
+        reply.type = "text/html; charset=utf-8";
+        reply.body = ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + text
+                + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
         return reply;
     }
 

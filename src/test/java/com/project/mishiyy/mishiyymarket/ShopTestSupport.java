@@ -39,6 +39,7 @@ public final class ShopTestSupport {
             }
             server.start();
             System.setProperty("mishiyy.baseUrl", server.baseUrl());
+            System.setProperty("mishiyy.pageUrl", server.pageUrl());
             // Retrofit hands Call callbacks to the main thread only on Android's VM, as the app
             // expects (RegisterActivity, FindPasswordActivity, ChangePasswordActivity).
             System.setProperty("java.vm.name", "Dalvik");

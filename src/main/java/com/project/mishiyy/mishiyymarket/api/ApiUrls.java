@@ -9,6 +9,11 @@ public class ApiUrls {
      * as the stand-in on this machine; without it the given address stays.
      */
     public static final String BASE_URL = System.getProperty("mishiyy.baseUrl", "https://m.market.example/Market/");
+    /**
+     * The shop's web pages (about us, user agreement). The system property "mishiyy.pageUrl" points
+     * them at another server; without it the given address stays.
+     */
+    public static final String PAGE_URL = System.getProperty("mishiyy.pageUrl", "http://203.0.113.10:8080/shopping/wap/");
     public static final String APP_PATH = "App/";
     public static final String USER_PATH = "User/";
     public static final String GOODS_PATH = "Goods/";

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.base.BaseActivity;
 
@@ -57,7 +58,7 @@ public class AboutUsActivity  extends BaseActivity {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         // Software layer type renders this WebView without hardware acceleration.
         wb_aboutus.setLayerType(View.LAYER_TYPE_SOFTWARE,null);
-        wb_aboutus.loadUrl("http://203.0.113.10:8080/shopping/wap/about.htm");
+        wb_aboutus.loadUrl(ApiUrls.PAGE_URL + "about.htm");
     }
 
     @OnClick(R.id.rl_back_aboutus)

@@ -109,6 +109,8 @@ public class HomeActivity extends BaseActivity implements ServiceConnection{
      * Stays null until onServiceConnected runs.
      */
     private DownLoadService.DownloadBinder downLoadBinder = null;
+    // The download address kept until the service is connected.
+    private String pendingUrl;
     private boolean firstRun = true;
 
     @Override
@@ -220,8 +222,8 @@ public class HomeActivity extends BaseActivity implements ServiceConnection{
     private DataCallback checkAppCallback = new DataCallback<CheckAppResult>() {
         @Override
         public void onResult(CheckAppResult result) {
-            String newVer = result.getAppData().getVersion();
             try {
+                String newVer = result.getAppData().getVersion();
                 Log.i(TAG, "onNext: " + result.toString());
                 // Version names are compared as doubles, e.g. "1.2" gives 1.2 and "1.3" gives 1.3,
                 // so 1.3 counts as newer. A name such as "1.2.3" throws NumberFormatException,
@@ -345,7 +347,7 @@ public class HomeActivity extends BaseActivity implements ServiceConnection{
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    downLoadBinder.setUrl(androidUri);
+                    startDownload(androidUri);
                 }
             });
             builder.setNegativeButton("以后更新", new DialogInterface.OnClickListener() {
@@ -361,15 +363,27 @@ public class HomeActivity extends BaseActivity implements ServiceConnection{
             new Handler() {
                 @Override
                 public void handleMessage(Message msg) {
-                    downLoadBinder.setUrl(androidUri);
+                    startDownload(androidUri);
                 }
             }.sendEmptyMessageDelayed(0, 3000);
         }
     }
+    private void startDownload(String androidUri) {
+        if (downLoadBinder != null) {
+            downLoadBinder.setUrl(androidUri);
+        } else {
+            pendingUrl = androidUri;
+        }
+    }
+
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         // The update URL reaches the service through setUrl on this binder.
         downLoadBinder = (DownLoadService.DownloadBinder) service;
+        if (pendingUrl != null) {
+            downLoadBinder.setUrl(pendingUrl);
+            pendingUrl = null;
+        }
     }
     @Override
     public void onServiceDisconnected(ComponentName name) {

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.base.BaseActivity;
 
@@ -62,7 +63,7 @@ public class UserAgreementActivity extends BaseActivity {
         });
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         wb_useragreement.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        wb_useragreement.loadUrl("http://203.0.113.10:8080/shopping/wap/doc_agree.htm");
+        wb_useragreement.loadUrl(ApiUrls.PAGE_URL + "doc_agree.htm");
     }
 
     /**

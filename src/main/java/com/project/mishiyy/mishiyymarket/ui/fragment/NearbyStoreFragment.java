@@ -217,6 +217,7 @@ public class NearbyStoreFragment extends BaseFragment implements ActivityCompat.
                 pinyinHelper = PinyinHelper.getInstance();
                 cityComparator = new CityComparator();
                 sidebar.setTextView(dialog);
+                initSidebar();
                 cityList = buildCityList(cities);
                 // cityList is both the adapter's data and what cityHandler indexes into, so
                 // sorting it here keeps tapped positions and names in step.
