@@ -1,15 +1,7 @@
 package com.project.mishiyy.mishiyymarket.model;
 
-public class RegisterResult {
-
-	private int state;
-	private String data;
-
-	public int getState() {
-		return state;
-	}
-
-	public String getData() {
-		return data;
-	}
+/**
+ * Reply of User/Register: the same shape as ForgetPasswordResult, a state and a message text.
+ */
+public class RegisterResult extends ForgetPasswordResult {
 }
