@@ -62,6 +62,7 @@ public class ShopServer {
     private final List<JsonObject> returns = new ArrayList<>();
     private final List<JsonObject> feedback = new ArrayList<>();
     private long nextId = 1000;
+    private int handled;
 
     public ShopServer(int port) throws IOException {
         try (InputStream in = ShopServer.class.getResourceAsStream("seed.json")) {
@@ -134,6 +135,7 @@ public class ShopServer {
             Request req = parse(ex);
             synchronized (this) {
                 reply = route(req);
+                handled++;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -362,6 +364,11 @@ public class ShopServer {
         codes.put(phone, code);
         System.out.println("[ShopServer] SMS code for " + phone + ": " + code);
         return ok("验证码已发送");
+    }
+
+    /** How many requests have been answered, so a caller can wait for the server to go quiet. */
+    public synchronized int handled() {
+        return handled;
     }
 
     /** The code last sent to this phone, for tests that play the part of the phone's owner. */

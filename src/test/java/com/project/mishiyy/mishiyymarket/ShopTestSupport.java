@@ -142,10 +142,21 @@ public final class ShopTestSupport {
         return launch(activity, new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), activity));
     }
 
-    /** Runs the main looper for a while, so that requests in flight come back. */
+    /**
+     * Runs the main looper until the stand-in has answered nothing new for 400 ms, so that the
+     * requests in flight and the ones their answers send have come back.
+     */
     public static void settle() {
-        long end = System.currentTimeMillis() + 700;
-        idleUntil(() -> System.currentTimeMillis() > end);
+        final int[] seen = {-1};
+        final long[] quietSince = {0};
+        idleUntil(() -> {
+            int now = server().handled();
+            if (now != seen[0]) {
+                seen[0] = now;
+                quietSince[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - quietSince[0] > 400;
+        });
     }
 
     /** Taps the view and lets the main looper run, as ButterKnife's debounce needs. */
