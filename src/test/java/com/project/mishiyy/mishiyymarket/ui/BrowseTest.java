@@ -164,7 +164,7 @@ public class BrowseTest {
         assertEquals("纸尿裤", byHot.getStringExtra("searchword"));
         search((EditText) activity.findViewById(R.id.et_search), "奶粉");
         assertEquals("奶粉", nextStartedIntent().getStringExtra("searchword"));
-        assertEquals("积木,奶粉", App.instance.prefs.getString("recentwords", ""));
+        assertEquals("积木,纸尿裤,奶粉", App.instance.prefs.getString("recentwords", ""));
 
         SearchActivity again = launch(SearchActivity.class);
         click(again.findViewById(R.id.rl_search_clear));

@@ -116,24 +116,10 @@ public class SearchActivity extends BaseActivity {
                     // One analytics event is sent per search, before the keyword is read.
                     MobclickAgent.onEvent(SearchActivity.this, "SearchTimes");
                     searchKeyword = et_search.getText().toString();
-                    // The first word is stored without a leading comma.
-                    if(TextUtils.equals(recentWords, "")){
-                        recentWords = searchKeyword;
-                    }else {
-                        // contains is a substring test, so a keyword already found anywhere in the
-                        // string, even inside a longer word, is not added again.
-                        if(!recentWords.contains(searchKeyword)){
-                            recentWords = recentWords + "," + searchKeyword;
-                        }
-                    }
                     HashMap<String, String> contentMap = new HashMap<String, String>();
                     contentMap.put("content",searchKeyword);
                     MobclickAgent.onEvent(SearchActivity.this,"SearchContent",contentMap);
-
-                    prefsEditor.putString("recentwords", recentWords);
-                    // commit writes synchronously, so the history is saved before this screen
-                    // finishes.
-                    prefsEditor.commit();
+                    saveRecentWord(searchKeyword);
                     Intent resultIntent = new Intent(App.instance,SearchResultActivity.class);
                     resultIntent.putExtra("gcId", 0);
                     resultIntent.putExtra("searchword", searchKeyword);
@@ -165,6 +151,22 @@ public class SearchActivity extends BaseActivity {
         // arrives. The callback is a field initializer, so it is set before this runs.
         HttpMethods.getInstance().getHotWords(new ApiSubscriber(hotWordsCallback, this));
 
+    }
+
+    private void saveRecentWord(String word) {
+        // The first word is stored without a leading comma.
+        if(TextUtils.equals(recentWords, "")){
+            recentWords = word;
+        }else {
+            // contains is a substring test, so a keyword already found anywhere in the
+            // string, even inside a longer word, is not added again.
+            if(!recentWords.contains(word)){
+                recentWords = recentWords + "," + word;
+            }
+        }
+        prefsEditor.putString("recentwords", recentWords);
+        // commit writes synchronously, so the history is saved before this screen finishes.
+        prefsEditor.commit();
     }
 
     @OnClick(R.id.tv_search_cancel)
@@ -224,6 +226,7 @@ public class SearchActivity extends BaseActivity {
                     public void onClick(View v) {
                         MobclickAgent.onEvent(SearchActivity.this, "ClickHotWords");
                         et_search.setText(wordView.getText());
+                        saveRecentWord(wordView.getText().toString());
                         Intent resultIntent = new Intent(App.instance,SearchResultActivity.class);
                         resultIntent.putExtra("gcId", 0);
                         resultIntent.putExtra("searchword", wordView.getText());
