@@ -25,7 +25,6 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
 
 import com.google.gson.Gson;
 import com.project.mishiyy.mishiyymarket.App;
@@ -41,10 +40,8 @@ import com.project.mishiyy.mishiyymarket.ui.activity.CollectActivity;
 import com.project.mishiyy.mishiyymarket.ui.activity.CreateAddressActivity;
 import com.project.mishiyy.mishiyymarket.ui.activity.EditAddressActivity;
 import com.project.mishiyy.mishiyymarket.ui.activity.FindPasswordActivity;
-import com.project.mishiyy.mishiyymarket.ui.activity.GoodsDetailsActivity;
 import com.project.mishiyy.mishiyymarket.ui.activity.HomeActivity;
 import com.project.mishiyy.mishiyymarket.ui.activity.LoginActivity;
-import com.project.mishiyy.mishiyymarket.ui.activity.LogisticsDetailsActivity;
 import com.project.mishiyy.mishiyymarket.ui.activity.MessageActivity;
 import com.project.mishiyy.mishiyymarket.ui.activity.RegisterActivity;
 import com.project.mishiyy.mishiyymarket.ui.activity.SelectAddressActivity;
@@ -312,6 +309,5 @@ public class AccountTest {
         assertEquals(1, list.getAdapter().getCount());
         clickItem(list, 0);
         assertEquals(com.project.mishiyy.mishiyymarket.ui.activity.BenefitActivity.class.getName(), nextStarted());
-        assertTrue(LogisticsDetailsActivity.class.getName().length() > 0);
     }
 }

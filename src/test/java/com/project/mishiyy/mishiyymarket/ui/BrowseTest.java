@@ -9,8 +9,6 @@ import static com.project.mishiyy.mishiyymarket.ShopTestSupport.nextStartedInten
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.settle;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +17,6 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -32,7 +29,6 @@ import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.ShopTestSupport;
@@ -234,13 +230,18 @@ public class BrowseTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /** Opens the spec popup from the goods screen, with its specs loaded. */
+    private static View specPopup(GoodsDetailsActivity activity) {
+        click(activity.findViewById(R.id.rl_goodsdetails_addshopcart));
+        settle();
+        return latestPopup().getContentView();
+    }
+
     @Test
     public void specChoiceIsCheckedAndAddToCartReachesTheServer() {
         long user = signedIn();
         GoodsDetailsActivity activity = goods(5);
-        click(activity.findViewById(R.id.rl_goodsdetails_addshopcart));
-        settle();
-        View pop = latestPopup().getContentView();
+        View pop = specPopup(activity);
         FlowWordLayout colours = pop.findViewById(R.id.fwl_selecttype1);
         FlowWordLayout sizes = pop.findViewById(R.id.fwl_selecttype2);
         click(sizes.getChildAt(0));
@@ -261,9 +262,7 @@ public class BrowseTest {
     @Test
     public void loggedOutAddToCartAsksForLogin() {
         GoodsDetailsActivity activity = goods(3);
-        click(activity.findViewById(R.id.rl_goodsdetails_addshopcart));
-        settle();
-        click(latestPopup().getContentView().findViewById(R.id.rl_selecttype_addcart));
+        click(specPopup(activity).findViewById(R.id.rl_selecttype_addcart));
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
         click(activity.findViewById(R.id.rl_goodsdetails_shopcart));
         assertEquals(LoginActivity.class.getName(), nextStarted());
@@ -273,9 +272,7 @@ public class BrowseTest {
     public void buyNowOpensTheOrderToEdit() {
         signedIn();
         GoodsDetailsActivity activity = goods(8);
-        click(activity.findViewById(R.id.rl_goodsdetails_addshopcart));
-        settle();
-        click(latestPopup().getContentView().findViewById(R.id.rl_selecttype_buy));
+        click(specPopup(activity).findViewById(R.id.rl_selecttype_buy));
         settle();
         Intent edit = nextStartedIntent();
         assertEquals(EditOrderActivity.class.getName(), edit.getComponent().getClassName());

@@ -293,7 +293,7 @@ public class OrdersTest {
         assertEquals(1, evaluateRows.getAdapter().getCount());
         clickItem(evaluateRows, 0);
         assertEquals(toEvaluate, nextStartedIntent().getStringExtra("orderId"));
-        assertEquals(unpaid.length(), toEvaluate.length());
+        assertEquals(10, status(unpaid));
     }
 
     @Test
@@ -359,13 +359,12 @@ public class OrdersTest {
     @Test
     public void afterSaleTabsShowOrders() {
         address();
-        String orderId = submitted(8);
+        submitted(8);
         call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.cancelOrder(s, server().orders(user).get(0).get("id").getAsLong()));
         AfterSaleActivity page = launch(AfterSaleActivity.class);
         settle();
         assertEquals(View.VISIBLE, page.findViewById(R.id.lv_aftersale_can).getVisibility());
         assertEquals(1, ((ListView) page.findViewById(R.id.lv_aftersale_can)).getAdapter().getCount());
-        assertTrue(orderId.length() > 0);
     }
 
     @Test

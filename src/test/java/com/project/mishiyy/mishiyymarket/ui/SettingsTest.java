@@ -12,7 +12,6 @@ import static com.project.mishiyy.mishiyymarket.ui.BrowseTest.fragment;
 import static com.project.mishiyy.mishiyymarket.ui.BrowseTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -250,7 +249,7 @@ public class SettingsTest {
         try {
             home.dispatchKeyEvent(back);
         } catch (SecurityException expected) {
-            assertNull(null);
+            // App.exitApp ends the process after finishing the activities; the test's JVM stays.
         } finally {
             System.setSecurityManager(before);
         }
