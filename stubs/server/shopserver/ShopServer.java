@@ -1091,6 +1091,11 @@ public class ShopServer {
         return ok("退货申请已提交");
     }
 
+    /** Return applications received so far, oldest first. */
+    public synchronized List<JsonObject> returns() {
+        return new ArrayList<>(returns);
+    }
+
     /** Orders as the server holds them, drafts left out. */
     public synchronized List<JsonObject> orders(long userId) {
         List<JsonObject> out = new ArrayList<>();

@@ -151,21 +151,13 @@ public class OrderListResult {
 				return goods;
 			}
 
-			public static class GoodsBean implements Serializable {
+			/**
+			 * The goods of a line, with the rating and text the buyer gives it when evaluating.
+			 */
+			public static class GoodsBean extends GoodsDetailsResult.GoodsModel {
 
-				private String goodsName;
-				private double storePrice;
 				private int descriptionEvaluate;
 				private String evaluate;
-				private GoodsDetailsResult.GoodsModel.MainAccessory mainAccessory;
-
-				public String getGoodsName() {
-					return goodsName;
-				}
-
-				public double getStorePrice() {
-					return storePrice;
-				}
 
 				public int getDescriptionEvaluate() {
 					return descriptionEvaluate;
@@ -181,10 +173,6 @@ public class OrderListResult {
 
 				public void setEvaluate(String evaluate) {
 					this.evaluate = evaluate;
-				}
-
-				public GoodsDetailsResult.GoodsModel.MainAccessory getMainAccessory() {
-					return mainAccessory;
 				}
 			}
 		}

@@ -357,14 +357,22 @@ public class OrdersTest {
     }
 
     @Test
-    public void afterSaleTabsShowOrders() {
+    public void afterSaleTabListsTheGoodsAndAppliesForAReturn() {
         address();
         submitted(8);
         call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.cancelOrder(s, server().orders(user).get(0).get("id").getAsLong()));
         AfterSaleActivity page = launch(AfterSaleActivity.class);
         settle();
-        assertEquals(View.VISIBLE, page.findViewById(R.id.lv_aftersale_can).getVisibility());
-        assertEquals(1, ((ListView) page.findViewById(R.id.lv_aftersale_can)).getAdapter().getCount());
+        ListView goods = page.findViewById(R.id.lv_aftersale_can);
+        assertEquals(View.VISIBLE, goods.getVisibility());
+        assertEquals(1, goods.getAdapter().getCount());
+        View row = goods.getAdapter().getView(0, null, goods);
+        assertEquals(server().orders(user).get(0).getAsJsonArray("gCartList").get(0).getAsJsonObject()
+                .getAsJsonObject("goods").get("goodsName").getAsString(), text(row, R.id.tv_canreturn_title));
+        click(row.findViewById(R.id.rl_request_return));
+        settle();
+        assertEquals(8, server().returns().get(0).get("goodsId").getAsInt());
+        assertEquals("退货申请已提交", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -17,14 +17,16 @@ import com.project.mishiyy.mishiyymarket.base.BaseFragment;
 import com.project.mishiyy.mishiyymarket.callback.ApiSubscriber;
 import com.project.mishiyy.mishiyymarket.callback.DataCallback;
 import com.project.mishiyy.mishiyymarket.http.HttpMethods;
+import com.project.mishiyy.mishiyymarket.model.GoodsDetailsResult;
 import com.project.mishiyy.mishiyymarket.model.OrderListResult;
 import com.project.mishiyy.mishiyymarket.model.OrderListResult.OrderModel;
-import com.project.mishiyy.mishiyymarket.ui.adapter.OrderListAdapter;
+import com.project.mishiyy.mishiyymarket.ui.adapter.GoodsReturnAdapter;
 
 import java.util.ArrayList;
 
 /**
- * Shows the orders from one request, or the empty layout when none come back.
+ * Shows the goods of the orders from one request, each with its return button, or the empty
+ * layout when none come back.
  */
 public class AfterSaleCanFragment extends BaseFragment {
 
@@ -35,8 +37,7 @@ public class AfterSaleCanFragment extends BaseFragment {
     LinearLayout ll_aftersale_can_null;
 
     private OrderModel[] orderRows;
-    private OrderListAdapter orderAdapter;
-    private ArrayList<OrderModel> orders;
+    private ArrayList<GoodsDetailsResult.GoodsModel> goods;
 
     @Nullable
     @Override
@@ -73,16 +74,16 @@ public class AfterSaleCanFragment extends BaseFragment {
 
                 ll_aftersale_can_null.setVisibility(View.GONE);
 
-                orders = new ArrayList<>();
+                goods = new ArrayList<>();
                 for (OrderModel orderRow : orderRows) {
-                    orders.add(orderRow);
+                    for (OrderModel.GCartListBean line : orderRow.getGCartList()) {
+                        goods.add(line.getGoods());
+                    }
                 }
 
                 // A fresh adapter per response means each result replaces the rows shown rather
-                // than adding to them.
-                orderAdapter = new OrderListAdapter(getActivity(), 1);
-                orderAdapter.setOrders(orders);
-                lv_aftersale_can.setAdapter(orderAdapter);
+                // than adding to them. Each row applies for the return of its goods.
+                lv_aftersale_can.setAdapter(new GoodsReturnAdapter(getActivity(), goods));
                 lv_aftersale_can.setVisibility(View.VISIBLE);
             } else {
                 lv_aftersale_can.setVisibility(View.GONE);
