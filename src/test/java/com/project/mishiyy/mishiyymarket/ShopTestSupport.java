@@ -159,9 +159,49 @@ public final class ShopTestSupport {
         });
     }
 
-    /** Taps the view and lets the main looper run, as ButterKnife's debounce needs. */
+    /**
+     * Taps the view as a finger would: its page is scrolled to it first, and only a view that is
+     * shown, enabled, clickable and inside its window is tapped. Then lets the main looper run, as
+     * ButterKnife's debounce needs.
+     */
     public static void click(android.view.View view) {
+        reach(view);
+        if (!view.isEnabled() || !view.isClickable()) {
+            throw new AssertionError("not tappable: " + name(view));
+        }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls the view's page to it and checks that it is shown inside its window. */
+    public static void reach(android.view.View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (!view.isShown() || !view.getGlobalVisibleRect(shown) || shown.isEmpty()) {
+            throw new AssertionError("not on screen: " + name(view));
+        }
+    }
+
+    private static String name(android.view.View view) {
+        return view.getId() == android.view.View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+    }
+
+    /** The row at the position as the list shows it, scrolled to. */
+    public static android.view.View row(android.widget.AdapterView<?> list, int position) {
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) {
+            throw new AssertionError("row " + position + " not shown");
+        }
+        reach(row);
+        return row;
+    }
+
+    /** Taps the list's row at the position as a finger would. */
+    public static void clickItem(android.widget.AdapterView<?> list, int position) {
+        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

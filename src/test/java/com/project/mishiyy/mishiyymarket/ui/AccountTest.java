@@ -3,13 +3,14 @@ package com.project.mishiyy.mishiyymarket.ui;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.alert;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.call;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.click;
+import static com.project.mishiyy.mishiyymarket.ShopTestSupport.clickItem;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.launch;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.nextStarted;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.nextStartedIntent;
+import static com.project.mishiyy.mishiyymarket.ShopTestSupport.row;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.server;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.settle;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.signedIn;
-import static com.project.mishiyy.mishiyymarket.ui.BrowseTest.clickItem;
 import static com.project.mishiyy.mishiyymarket.ui.BrowseTest.fragment;
 import static com.project.mishiyy.mishiyymarket.ui.BrowseTest.text;
 import static org.junit.Assert.assertEquals;
@@ -145,7 +146,7 @@ public class AccountTest {
         settle();
         assertEquals("发送验证码成功", ShadowToast.getTextOfLatestToast());
         type(register, R.id.et_register_password, "secret1");
-        type(register, R.id.et_register_code, "000000x");
+        type(register, R.id.et_register_code, "x" + server().lastCode(phone).substring(1));
         click(register.findViewById(R.id.rl_register_next));
         settle();
         assertEquals("注册失败", ShadowToast.getTextOfLatestToast());
@@ -166,6 +167,8 @@ public class AccountTest {
         settle();
         type(find, R.id.et_findpassword_password, "newpass1");
         type(find, R.id.et_findpassword_code, server().lastCode(phone));
+        // The code field has no watcher of its own: the countdown's next tick enables next.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         click(find.findViewById(R.id.rl_findpassword_next));
         settle();
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
@@ -179,7 +182,7 @@ public class AccountTest {
         click(change.findViewById(R.id.rl_changepassword_getcode));
         settle();
         type(change, R.id.et_changepassword_password, "other22");
-        type(change, R.id.et_changepassword_code, "000000x");
+        type(change, R.id.et_changepassword_code, "x" + server().lastCode(App.tag).substring(1));
         click(change.findViewById(R.id.rl_changepassword_next));
         settle();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
@@ -239,13 +242,13 @@ public class AccountTest {
         ListView list = select.findViewById(R.id.lv_selectaddress);
         assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
 
-        View second = list.getAdapter().getView(1, null, list);
+        View second = row(list, 1);
         click(second.findViewById(R.id.iv_addressitem_default));
         settle();
         AddressListResult.AddressModel[] saved = call((HttpMethods h, Subscriber<AddressListResult> s) -> h.getAddressList(s, user)).getData();
         assertTrue(saved[1].isEnabled() && !saved[0].isEnabled());
 
-        click(list.getAdapter().getView(0, null, list).findViewById(R.id.tv_addressitem_edit));
+        click(row(list, 0).findViewById(R.id.tv_addressitem_edit));
         Intent editIntent = nextStartedIntent();
         assertEquals(EditAddressActivity.class.getName(), editIntent.getComponent().getClassName());
         EditAddressActivity edit = launch(EditAddressActivity.class, editIntent);
@@ -256,7 +259,7 @@ public class AccountTest {
         assertEquals(2, saved.length);
         assertEquals("张三丰", saved[0].getTruename());
 
-        click(list.getAdapter().getView(1, null, list).findViewById(R.id.tv_addressitem_delete));
+        click(row(list, 1).findViewById(R.id.tv_addressitem_delete));
         click(alert().getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertEquals(1, call((HttpMethods h, Subscriber<AddressListResult> s) -> h.getAddressList(s, user)).getData().length);

@@ -3,9 +3,11 @@ package com.project.mishiyy.mishiyymarket.ui;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.alert;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.call;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.click;
+import static com.project.mishiyy.mishiyymarket.ShopTestSupport.clickItem;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.launch;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.nextStarted;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.nextStartedIntent;
+import static com.project.mishiyy.mishiyymarket.ShopTestSupport.row;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.settle;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.signedIn;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +25,6 @@ import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
@@ -88,10 +89,6 @@ public class BrowseTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 50, toY, 0));
     }
 
-    static void clickItem(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-    }
-
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -137,9 +134,8 @@ public class BrowseTest {
 
         clickItem(left, 1);
         settle();
-        ListAdapter second = right.getAdapter();
-        assertEquals("童装", text(second.getView(0, null, right), R.id.tv_parent));
-        AdapterView<?> grid = second.getView(0, null, right).findViewById(R.id.gv_parent);
+        assertEquals("童装", text(row(right, 0), R.id.tv_parent));
+        AdapterView<?> grid = row(right, 0).findViewById(R.id.gv_parent);
         clickItem(grid, 0);
         Intent results = nextStartedIntent();
         assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
@@ -183,11 +179,11 @@ public class BrowseTest {
         settle();
         assertEquals(12, grid.getAdapter().getCount());
         // most sold first
-        assertEquals("超薄纸尿裤 L码 54片", text(grid.getAdapter().getView(0, null, grid), R.id.tv_goodsname_searchresultitem));
+        assertEquals("超薄纸尿裤 L码 54片", text(row(grid, 0), R.id.tv_goodsname_searchresultitem));
 
         click(activity.findViewById(R.id.rl_searchresult_sort));
         settle();
-        assertEquals("婴儿手口湿巾 80抽 5包", text(grid.getAdapter().getView(0, null, grid), R.id.tv_goodsname_searchresultitem));
+        assertEquals("婴儿手口湿巾 80抽 5包", text(row(grid, 0), R.id.tv_goodsname_searchresultitem));
 
         search((EditText) activity.findViewById(R.id.et_search_result), "婴儿");
         settle();
@@ -325,20 +321,20 @@ public class BrowseTest {
         assertEquals(2, lines.getAdapter().getCount());
         assertEquals("¥257.0", text(page, R.id.tv_shopcart_totalprice));
 
-        View first = lines.getAdapter().getView(0, null, lines);
+        View first = row(lines, 0);
         click(first.findViewById(R.id.ib_shopcart_select));
         assertEquals("¥79.0", text(page, R.id.tv_shopcart_totalprice));
         click(page.findViewById(R.id.iv_shopcart_selectall));
         click(page.findViewById(R.id.iv_shopcart_selectall));
         assertEquals("¥257.0", text(page, R.id.tv_shopcart_totalprice));
 
-        click(lines.getAdapter().getView(0, null, lines).findViewById(R.id.rl_shopcart_add));
+        click(row(lines, 0).findViewById(R.id.rl_shopcart_add));
         settle();
         assertEquals("¥346.0", text(page, R.id.tv_shopcart_totalprice));
         ShopcartListResult.ShopcartModel[] cart = call((HttpMethods h, Subscriber<ShopcartListResult> s) -> h.getShopcart(s, user)).getData();
         assertEquals(2, cart.length);
         assertEquals(3, cart[0].getCount());
-        click(lines.getAdapter().getView(0, null, lines).findViewById(R.id.rl_shopcart_minus));
+        click(row(lines, 0).findViewById(R.id.rl_shopcart_minus));
         settle();
         cart = call((HttpMethods h, Subscriber<ShopcartListResult> s) -> h.getShopcart(s, user)).getData();
         assertEquals(2, cart.length);
@@ -367,10 +363,17 @@ public class BrowseTest {
         click(page.findViewById(R.id.rl_shopcart_collect));
         settle();
         assertEquals("true", call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.checkCollect(s, 3, user)).getData());
-
-        click(page.findViewById(R.id.rl_shopcart_goshop));
+        click(page.findViewById(R.id.rl_shopcart_delete));
+        click(alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         settle();
-        assertTrue(fragment(home[0], ClassifyFragment.class).isVisible());
+        assertEquals(0, call((HttpMethods h, Subscriber<ShopcartListResult> s) -> h.getShopcart(s, user)).getData().length);
+
+        HomeActivity again = launch(HomeActivity.class);
+        click(again.findViewById(R.id.rb_home3));
+        settle();
+        click(fragment(again, ShopCartFragment.class).getView().findViewById(R.id.rl_shopcart_goshop));
+        settle();
+        assertTrue(fragment(again, ClassifyFragment.class).isVisible());
     }
 
     @Test

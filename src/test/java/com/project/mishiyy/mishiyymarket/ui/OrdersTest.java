@@ -3,13 +3,14 @@ package com.project.mishiyy.mishiyymarket.ui;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.alert;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.call;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.click;
+import static com.project.mishiyy.mishiyymarket.ShopTestSupport.clickItem;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.launch;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.nextStarted;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.nextStartedIntent;
+import static com.project.mishiyy.mishiyymarket.ShopTestSupport.row;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.server;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.settle;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.signedIn;
-import static com.project.mishiyy.mishiyymarket.ui.BrowseTest.clickItem;
 import static com.project.mishiyy.mishiyymarket.ui.BrowseTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -273,9 +274,9 @@ public class OrdersTest {
         AllOrderActivity all = launch(AllOrderActivity.class);
         ListView rows = all.findViewById(R.id.lv_allorder);
         assertEquals(3, rows.getAdapter().getCount());
-        View newest = rows.getAdapter().getView(0, null, rows);
+        View newest = row(rows, 0);
         assertEquals(View.VISIBLE, newest.findViewById(R.id.rl_waiteva_foot).getVisibility());
-        View oldest = rows.getAdapter().getView(2, null, rows);
+        View oldest = row(rows, 2);
         assertEquals(View.VISIBLE, oldest.findViewById(R.id.rl_waitpay_foot).getVisibility());
 
         assertEquals(1, ((ListView) launch(WaitPayListActivity.class).findViewById(R.id.lv_waitpay_list)).getAdapter().getCount());
@@ -322,7 +323,7 @@ public class OrdersTest {
         String orderId = submitted(6);
         WaitPayListActivity list = launch(WaitPayListActivity.class);
         ListView rows = list.findViewById(R.id.lv_waitpay_list);
-        click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.rl_cancel_waitpayfoot));
+        click(row(rows, 0).findViewById(R.id.rl_cancel_waitpayfoot));
         click(alert().getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertEquals(0, status(orderId));
@@ -343,7 +344,7 @@ public class OrdersTest {
         assertEquals("存在未评价商品", ShadowToast.getTextOfLatestToast());
 
         ListView lines = page.findViewById(R.id.lv_evaorder);
-        View row = lines.getAdapter().getView(0, null, lines);
+        View row = row(lines, 0);
         click(row.findViewById(R.id.rl_eva_star4));
         ((EditText) row.findViewById(R.id.et_eva_order)).setText("鞋子很软");
         click(page.findViewById(R.id.rl_evaorder_upload));
@@ -366,7 +367,7 @@ public class OrdersTest {
         ListView goods = page.findViewById(R.id.lv_aftersale_can);
         assertEquals(View.VISIBLE, goods.getVisibility());
         assertEquals(1, goods.getAdapter().getCount());
-        View row = goods.getAdapter().getView(0, null, goods);
+        View row = row(goods, 0);
         assertEquals(server().orders(user).get(0).getAsJsonArray("gCartList").get(0).getAsJsonObject()
                 .getAsJsonObject("goods").get("goodsName").getAsString(), text(row, R.id.tv_canreturn_title));
         click(row.findViewById(R.id.rl_request_return));

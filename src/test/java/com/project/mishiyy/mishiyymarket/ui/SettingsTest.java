@@ -5,6 +5,7 @@ import static com.project.mishiyy.mishiyymarket.ShopTestSupport.click;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.launch;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.nextStarted;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.nextStartedIntent;
+import static com.project.mishiyy.mishiyymarket.ShopTestSupport.row;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.server;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.settle;
 import static com.project.mishiyy.mishiyymarket.ShopTestSupport.signedIn;
@@ -162,7 +163,7 @@ public class SettingsTest {
         settle();
         ListView cities = page.findViewById(R.id.lv_city);
         assertEquals(7, cities.getAdapter().getCount());
-        android.view.View first = cities.getAdapter().getView(0, null, cities);
+        android.view.View first = row(cities, 0);
         assertEquals("B", text(first, R.id.catalog));
         assertEquals("北京", text(first, R.id.title));
 
@@ -172,11 +173,11 @@ public class SettingsTest {
         sidebar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 185, 0));
         assertEquals("S", ((TextView) page.findViewById(R.id.dialog)).getText().toString());
 
-        click(cities.getAdapter().getView(4, null, cities).findViewById(R.id.title));
+        click(row(cities, 4).findViewById(R.id.title));
         settle();
         ListView stores = page.findViewById(R.id.lv_nearbystore);
         assertEquals(2, stores.getAdapter().getCount());
-        assertEquals("上海徐汇店", text(stores.getAdapter().getView(0, null, stores), R.id.tv_storename));
+        assertEquals("上海徐汇店", text(row(stores, 0), R.id.tv_storename));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.RadioButton;
 
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
@@ -53,7 +52,7 @@ public class StartTest {
         ViewPager pager = guide.findViewById(R.id.viewpager_guide);
         pager.setCurrentItem(2);
         ShopTestSupport.idleUntil(() -> true);
-        guide.findViewById(R.id.iv_guide).performClick();
+        ShopTestSupport.click(guide.findViewById(R.id.iv_guide));
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(App.instance.prefs.getBoolean("isFirst", true));
@@ -64,13 +63,13 @@ public class StartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShopTestSupport.idleUntil(() -> true);
         assertTrue(visible(home, HomeFragment.class));
-        ((RadioButton) home.findViewById(R.id.rb_home2)).performClick();
+        ShopTestSupport.click(home.findViewById(R.id.rb_home2));
         ShopTestSupport.idleUntil(() -> visible(home, ClassifyFragment.class));
-        ((RadioButton) home.findViewById(R.id.rb_home4)).performClick();
+        ShopTestSupport.click(home.findViewById(R.id.rb_home4));
         ShopTestSupport.idleUntil(() -> visible(home, MineFragment.class));
-        ((RadioButton) home.findViewById(R.id.rb_home5)).performClick();
+        ShopTestSupport.click(home.findViewById(R.id.rb_home5));
         ShopTestSupport.idleUntil(() -> visible(home, NearbyStoreFragment.class));
-        ((RadioButton) home.findViewById(R.id.rb_home3)).performClick();
+        ShopTestSupport.click(home.findViewById(R.id.rb_home3));
         Intent login = shadowOf(home).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
