@@ -6,7 +6,8 @@
  * by the payment SDK, which reports to Order/payNotify as a payment service would.
  *
  * Run: java shopserver.ShopServer [port]   (the app's base URL is then http://127.0.0.1:port/Market/,
- * and its page URL http://127.0.0.1:port/shopping/wap/)
+ * its page URL http://127.0.0.1:port/shopping/wap/, its web host http://127.0.0.1:port/shopping/
+ * and its image address http://127.0.0.1:port/images/)
  */
 package shopserver;
 
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -96,6 +98,16 @@ public class ShopServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/shopping/wap/";
     }
 
+    /** The address to give the app for its web host (home page, goods pages, pictures). */
+    public String wapUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/shopping/";
+    }
+
+    /** The address to give the app for the users' avatars. */
+    public String imageUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/images/";
+    }
+
     /** The address to give the app as its base URL. */
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/Market/";
@@ -157,6 +169,9 @@ public class ShopServer {
         if (path.contains("/images/") || path.contains("/App/download/")) {
             req.file = parts[parts.length - 1];
             req.action = path.contains("/images/") ? "images" : "App/download";
+        } else if (path.startsWith("/shopping/") && !path.startsWith("/shopping/wap/")) {
+            req.file = path.substring("/shopping/".length());
+            req.action = "shopping";
         } else {
             req.action = parts.length >= 2 ? parts[parts.length - 2] + "/" + parts[parts.length - 1] : path;
         }
@@ -275,6 +290,7 @@ public class ShopServer {
             case "User/EidtUserName": return editUserName(r);
             case "User/upLoadImg": return uploadImage(r);
             case "images": return image(r);
+            case "shopping": return web(r);
             case "User/addUserFeedback": return addFeedback(r);
             case "User/getAddressList": return addressList(r);
             case "User/saveOrEditAddress": return saveAddress(r);
@@ -666,6 +682,107 @@ public class ShopServer {
         return reply;
     }
 
+    /**
+     * The shop's web host: the home page, whose links take the forms the app's home tab handles
+     * (goods_<id>.htm with an id of at least two digits, articlelist.htm, activity_<class>.htm),
+     * the promotion pages, each goods' detail page, and a plain picture for each path the data names.
+     */
+    private Reply web(Request r) {
+        java.util.regex.Matcher detail = java.util.regex.Pattern.compile("app/goods_detail_(\\d+)\\.htm").matcher(r.file);
+        java.util.regex.Matcher promotion = java.util.regex.Pattern.compile("app/activity_(\\d+)\\.htm").matcher(r.file);
+        if (r.file.equals("app/index.htm")) {
+            StringBuilder links = new StringBuilder("<p><a href=\"articlelist.htm\">育儿文章</a></p>");
+            for (JsonObject c : objects(seed.getAsJsonArray("classes"))) {
+                links.append("<p><a href=\"activity_").append(c.get("id").getAsInt()).append(".htm\">")
+                        .append(c.get("classname").getAsString()).append("</a></p>");
+            }
+            return page("首页", links + goodsLinks(-1));
+        } else if (r.file.equals("app/articlelist.htm")) {
+            return page("育儿文章", "暂无文章");
+        } else if (promotion.matches()) {
+            return page("活动", goodsLinks(Integer.parseInt(promotion.group(1))));
+        } else if (detail.matches() && goods(Long.parseLong(detail.group(1))) != null) {
+            JsonObject g = goods(Long.parseLong(detail.group(1)));
+            StringBuilder body = new StringBuilder(g.get("goodsProperty").getAsString());
+            for (String picture : strings(g.getAsJsonArray("goodsImgList"))) {
+                body.append("<br><img src=\"/shopping/").append(picture).append("\">");
+            }
+            return page(g.get("goodsName").getAsString(), body.toString());
+        } else if (pictures().contains(r.file)) {
+            return picture(r.file);
+        }
+        Reply reply = new Reply();
+        reply.code = 404;
+        reply.body = new byte[0];
+        return reply;
+    }
+
+    /** Links to every goods, or to the goods of one top-level class. */
+    private String goodsLinks(int topClass) {
+        Set<String> classIds = new HashSet<>();
+        for (JsonObject c : objects(seed.getAsJsonArray("classes"))) {
+            for (JsonObject sub : objects(c.getAsJsonArray("sub"))) {
+                for (JsonObject leaf : objects(sub.getAsJsonArray("subClass"))) {
+                    if (topClass < 0 || c.get("id").getAsInt() == topClass) {
+                        classIds.add(leaf.get("id").getAsString());
+                    }
+                }
+            }
+        }
+        StringBuilder links = new StringBuilder();
+        for (JsonObject g : objects(seed.getAsJsonArray("goods"))) {
+            if (classIds.contains(g.get("gcId").getAsString())) {
+                links.append(String.format("<p><a href=\"goods_%02d.htm\"><img src=\"/shopping/%s\">%s ¥%s</a></p>",
+                        g.get("id").getAsInt(), g.get("image").getAsString(), g.get("goodsName").getAsString(), g.get("storePrice").getAsString()));
+            }
+        }
+        return links.toString();
+    }
+
+    /** Every picture path the data names: goods, their main pictures and galleries, classes, stores. */
+    private Set<String> pictures() {
+        Set<String> paths = new HashSet<>();
+        for (JsonObject g : objects(seed.getAsJsonArray("goods"))) {
+            paths.add(g.get("image").getAsString());
+            JsonObject main = g.getAsJsonObject("mainAccessory");
+            paths.add(main.get("path").getAsString() + "/" + main.get("name").getAsString());
+            paths.addAll(strings(g.getAsJsonArray("goodsImgList")));
+        }
+        for (JsonObject c : objects(seed.getAsJsonArray("classes"))) {
+            for (JsonObject sub : objects(c.getAsJsonArray("sub"))) {
+                for (JsonObject leaf : objects(sub.getAsJsonArray("subClass"))) {
+                    paths.add(leaf.get("gcIcon").getAsString());
+                }
+            }
+        }
+        for (JsonObject store : objects(seed.getAsJsonArray("stores"))) {
+            if (store.has("imgUri")) {
+                paths.add(store.get("imgUri").getAsString());
+            }
+        }
+        return paths;
+    }
+
+    /** A small plain picture, its colour made from its path. */
+    private static Reply picture(String path) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 16; y++) {
+                image.setRGB(x, y, path.hashCode() & 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Reply reply = new Reply();
+        reply.type = "image/png";
+        reply.body = out.toByteArray();
+        return reply;
+    }
+
     /** The shop's plain web pages (about us, user agreement). */
     private static Reply page(String title, String text) {
         Reply reply = new Reply();
@@ -1045,7 +1162,9 @@ public class ShopServer {
             JsonObject o = orders.get(i);
             int status = o.get("orderStatus").getAsInt();
             if (orderOwners.get(o.get("id").getAsInt()) == r.num("userId") && status != -1
-                    && (!r.params.containsKey("orderStatus") || status == r.num("orderStatus"))) {
+                    && (!r.params.containsKey("orderStatus") || status == r.num("orderStatus")
+                    // the to-receive list (30) holds what the Mine badge counts: paid and shipped
+                    || r.num("orderStatus") == 30 && status == 20)) {
                 found.add(o);
             }
         }

@@ -40,6 +40,8 @@ public final class ShopTestSupport {
             server.start();
             System.setProperty("mishiyy.baseUrl", server.baseUrl());
             System.setProperty("mishiyy.pageUrl", server.pageUrl());
+            System.setProperty("mishiyy.wapUrl", server.wapUrl());
+            System.setProperty("mishiyy.imageUrl", server.imageUrl());
             // Retrofit hands Call callbacks to the main thread only on Android's VM, as the app
             // expects (RegisterActivity, FindPasswordActivity, ChangePasswordActivity).
             System.setProperty("java.vm.name", "Dalvik");
@@ -203,6 +205,20 @@ public final class ShopTestSupport {
     public static void clickItem(android.widget.AdapterView<?> list, int position) {
         list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the image view shows the picture it fetched instead of its placeholder. */
+    public static void pictureArrives(android.widget.ImageView view, int placeholder) {
+        idleUntil(() -> view.getDrawable() != null && shadowOf(view.getDrawable()).getCreatedFromResId() != placeholder);
+    }
+
+    /** A page the stand-in serves, as text. */
+    public static String fetch(String url) {
+        try (java.util.Scanner in = new java.util.Scanner(new java.net.URL(url).openStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The newest alert dialog shown, leaving out loading dialogs. */

@@ -20,7 +20,16 @@ public class ApiUrls {
     public static final String SEARCH_PATH = "Search/";
     public static final String ORDER_PATH = "Order/";
 
-    public static final String WAP_BASE_URL = "https://wap.market.example/shopping/";
+    /**
+     * The shop's web host: the home page, each goods' detail page and the pictures. The system
+     * property "mishiyy.wapUrl" points it at another server; without it the given address stays.
+     */
+    public static final String WAP_BASE_URL = System.getProperty("mishiyy.wapUrl", "https://wap.market.example/shopping/");
+    /**
+     * The users' avatars on the shop's server. The system property "mishiyy.imageUrl" points it at
+     * another server; without it the given address stays.
+     */
+    public static final String IMAGE_URL = System.getProperty("mishiyy.imageUrl", "https://m.market.example/images/");
     public static final String GOODS_DETAIL_PATH = "app/goods_detail_";
 
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.callback.ApiSubscriber;
@@ -267,7 +268,7 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
         try {
             // The image address is built from the main accessory's path and name. Any failure,
             // including a null accessory, is only logged.
-            com.bumptech.glide.Glide.with(context).load("https://shop.example/shopping/" + goods.getMainAccessory().getPath() + "/" + goods.getMainAccessory().getName()).asBitmap().into(goodsImage);
+            com.bumptech.glide.Glide.with(context).load(ApiUrls.WAP_BASE_URL + goods.getMainAccessory().getPath() + "/" + goods.getMainAccessory().getName()).asBitmap().into(goodsImage);
         } catch (Exception e) {
             e.printStackTrace();
         }

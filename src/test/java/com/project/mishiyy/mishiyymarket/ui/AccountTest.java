@@ -197,7 +197,10 @@ public class AccountTest {
     @Test
     public void accountScreenShowsTheUserAndSetsNicknameAndAvatar() {
         long user = signedIn();
-        AccountManagerActivity account = launch(AccountManagerActivity.class);
+        org.robolectric.android.controller.ActivityController<AccountManagerActivity> screen =
+                org.robolectric.Robolectric.buildActivity(AccountManagerActivity.class).setup();
+        settle();
+        AccountManagerActivity account = screen.get();
         assertEquals(App.tag, text(account.getWindow().getDecorView(), R.id.tv_account_phone));
         assertEquals("0个地址", text(account.getWindow().getDecorView(), R.id.tv_account_addresscount));
 
@@ -219,6 +222,11 @@ public class AccountTest {
         shadowOf(account).receiveResult(crop, Activity.RESULT_OK, cropped);
         settle();
         assertNotNull(info(user).getImg());
+        // the new avatar shows on the account screen and on the Mine tab, also after a resume
+        screen.pause().resume();
+        settle();
+        ShopTestSupport.pictureArrives(account.findViewById(R.id.iv_account_head), R.mipmap.headphoto_default_big);
+        ShopTestSupport.pictureArrives(mineTab().getView().findViewById(R.id.iv_mine_head), R.mipmap.headphoto_default_big);
     }
 
     private static RequestBody json(Object o) {
@@ -259,14 +267,14 @@ public class AccountTest {
         assertEquals(2, saved.length);
         assertEquals("张三丰", saved[0].getTruename());
 
-        click(row(list, 1).findViewById(R.id.tv_addressitem_delete));
+        click(row(list, 0).findViewById(R.id.tv_addressitem_delete));
         click(alert().getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         assertEquals(1, call((HttpMethods h, Subscriber<AddressListResult> s) -> h.getAddressList(s, user)).getData().length);
 
         clickItem(list, 0);
         assertEquals(1, shadowOf(select).getResultCode());
-        assertEquals(saved[0].getId(), ((AddressListResult.AddressModel) shadowOf(select).getResultIntent().getSerializableExtra("address")).getId());
+        assertEquals("the row shown, not the deleted one", saved[1].getId(), ((AddressListResult.AddressModel) shadowOf(select).getResultIntent().getSerializableExtra("address")).getId());
     }
 
     @Test
@@ -292,16 +300,20 @@ public class AccountTest {
     @Test
     public void favouritesListOpenAndRemove() {
         long user = signedIn();
-        call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.addFavorite(s, "1,3", user, 0L));
+        call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.addFavorite(s, "1,2,3,4,5,6,7,8,9,10,11,12", user, 0L));
         CollectActivity collect = launch(CollectActivity.class);
         ListView list = collect.findViewById(R.id.lv_collect);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(10, list.getAdapter().getCount());
+        BrowseTest.pull(collect.findViewById(R.id.ptrl_collect), 400, 10);
+        settle();
+        assertEquals(12, list.getAdapter().getCount());
         clickItem(list, 1);
-        assertEquals(3, nextStartedIntent().getIntExtra("goodsid", 0));
-        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        int second = nextStartedIntent().getIntExtra("goodsid", 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, row(list, 1), 1, 1);
         click(alert().getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
-        assertEquals("false", call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.checkCollect(s, 1, user)).getData());
+        assertEquals("false", call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.checkCollect(s, second, user)).getData());
+        assertEquals("reloaded from page 1", 10, list.getAdapter().getCount());
     }
 
     @Test

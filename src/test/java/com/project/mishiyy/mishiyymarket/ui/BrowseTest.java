@@ -81,7 +81,17 @@ public class BrowseTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Pulls the layout; a pull-up starts with its list scrolled to the end, as a finger would. */
     static void pull(View layout, float fromY, float toY) {
+        View content = ((android.view.ViewGroup) layout).getChildAt(0);
+        if (toY < fromY && content instanceof android.widget.AbsListView) {
+            android.widget.AbsListView list = (android.widget.AbsListView) content;
+            list.setSelection(list.getCount() - 1);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (int i = 0; i < 20 && list.canScrollVertically(1); i++) {
+                list.scrollListBy(list.getHeight());
+            }
+        }
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, fromY, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 50, (fromY + toY) / 2, 0));
@@ -103,17 +113,25 @@ public class BrowseTest {
         HomeActivity home = launch(HomeActivity.class);
         View page = fragment(home, HomeFragment.class).getView();
         WebView web = page.findViewById(R.id.wb_homefragment);
-        assertEquals("https://wap.market.example/shopping/app/index.htm", shadowOf(web).getLastLoadedUrl());
+        String url = ShopTestSupport.server().wapUrl() + "app/index.htm";
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
         pull(page.findViewById(R.id.prl_home), 10, 400);
         assertEquals(1, shadowOf(web).getReloadInvocations());
 
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://wap.market.example/shopping/goods_1024.htm");
+        // the links of the page the stand-in served, as the WebView would follow them
+        java.util.regex.Matcher link = java.util.regex.Pattern.compile("href=\"([^\"]+)\"").matcher(ShopTestSupport.fetch(url));
+        java.util.List<String> links = new java.util.ArrayList<>();
+        while (link.find()) {
+            links.add(java.net.URI.create(url).resolve(link.group(1)).toString());
+        }
+        String goodsLink = links.stream().filter(l -> l.contains("goods_")).findFirst().get();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, goodsLink);
         Intent goods = nextStartedIntent();
         assertEquals(GoodsDetailsActivity.class.getName(), goods.getComponent().getClassName());
-        assertEquals(1024, goods.getIntExtra("goodsid", 0));
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://wap.market.example/shopping/articlelist.htm");
+        assertEquals(Integer.parseInt(goodsLink.replaceAll(".*goods_0*(\\d+)\\.htm", "$1")), goods.getIntExtra("goodsid", 0));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, links.stream().filter(l -> l.contains("articlelist")).findFirst().get());
         assertEquals(MomClassActivity.class.getName(), nextStarted());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://wap.market.example/shopping/activity_3.htm");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, links.stream().filter(l -> l.contains("activity_")).findFirst().get());
         assertEquals(BusinessActivity.class.getName(), nextStarted());
         click(page.findViewById(R.id.et_home_search));
         assertEquals(SearchActivity.class.getName(), nextStarted());
@@ -173,8 +191,6 @@ public class BrowseTest {
         SearchResultActivity activity = launch(SearchResultActivity.class, intent);
         AdapterView<?> grid = activity.findViewById(R.id.gv_searchresult);
         assertEquals("first page shows", 10, grid.getAdapter().getCount());
-        ((android.widget.GridView) grid).setSelection(9);
-        settle();
         pull(activity.findViewById(R.id.ptrl_searchresult), 400, 10);
         settle();
         assertEquals(12, grid.getAdapter().getCount());
@@ -188,6 +204,9 @@ public class BrowseTest {
         search((EditText) activity.findViewById(R.id.et_search_result), "婴儿");
         settle();
         assertEquals(2, grid.getAdapter().getCount());
+        click(activity.findViewById(R.id.rl_searchresult_sort));
+        settle();
+        assertEquals("the sort goes on with the new word", 2, grid.getAdapter().getCount());
         clickItem(grid, 0);
         assertEquals(GoodsDetailsActivity.class.getName(), nextStarted());
 
@@ -210,6 +229,11 @@ public class BrowseTest {
         assertTrue(text(page, R.id.tv_goodsdetails_nowprice).contains("198.0"));
         ListView preview = page.findViewById(R.id.lv_goodsdetails_goods_eva);
         assertEquals(2, preview.getAdapter().getCount());
+        ViewPager pictures = page.findViewById(R.id.vp_goodsdetails);
+        ShopTestSupport.pictureArrives(pictures.getChildAt(0).findViewById(R.id.iv_viewpager), R.mipmap.icon_placeholder_rec);
+        WebView details = fragment(activity, com.project.mishiyy.mishiyymarket.ui.fragment.DetailsFragment.class).getView().findViewById(R.id.wb_goodsdetails);
+        assertEquals(ShopTestSupport.server().wapUrl() + "app/goods_detail_1.htm", shadowOf(details).getLastLoadedUrl());
+        assertTrue(ShopTestSupport.fetch(shadowOf(details).getLastLoadedUrl()).contains("婴儿配方奶粉 1段 800克"));
         ViewPager pages = activity.findViewById(R.id.vp_goodsdetails_content);
         click(activity.findViewById(R.id.rl_goodsdetails_evaluate));
         assertEquals(2, pages.getCurrentItem());
@@ -220,6 +244,26 @@ public class BrowseTest {
         assertEquals(1, pages.getCurrentItem());
         click(page.findViewById(R.id.rl_goodsdetails_property));
         assertTrue(latestPopup().isShowing());
+    }
+
+    @Test
+    public void evaluationsLoadMoreAndReloadFromTheFirstPageOnReturn() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsDetailsActivity.class);
+        intent.putExtra("goodsid", 12);
+        org.robolectric.android.controller.ActivityController<GoodsDetailsActivity> screen =
+                org.robolectric.Robolectric.buildActivity(GoodsDetailsActivity.class, intent).setup();
+        settle();
+        click(screen.get().findViewById(R.id.rl_goodsdetails_evaluate));
+        settle();
+        View page = fragment(screen.get(), com.project.mishiyy.mishiyymarket.ui.fragment.EvaluateFragment.class).getView();
+        ListView evaluations = page.findViewById(R.id.lv_goodsdetails_eva);
+        assertEquals(20, evaluations.getAdapter().getCount());
+        pull(page.findViewById(R.id.ptrl_evaluate), 400, 10);
+        settle();
+        assertEquals(22, evaluations.getAdapter().getCount());
+        screen.pause().stop().restart().start().resume();
+        settle();
+        assertEquals("reloaded from the first page", 20, evaluations.getAdapter().getCount());
     }
 
     private static PopupWindow latestPopup() {
@@ -390,8 +434,8 @@ public class BrowseTest {
         assertEquals(AdDetailActivity.class.getName(), nextStarted());
         click(ad.findViewById(R.id.tv_passadver));
         assertEquals(HomeActivity.class.getName(), nextStarted());
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(HomeActivity.class.getName(), nextStarted());
         assertTrue(ad.isFinishing());
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("the ended countdown opens nothing", null, nextStarted());
     }
 }

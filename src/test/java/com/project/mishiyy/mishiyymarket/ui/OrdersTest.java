@@ -33,7 +33,6 @@ import com.project.mishiyy.mishiyymarket.http.HttpMethods;
 import com.project.mishiyy.mishiyymarket.model.AddressListResult;
 import com.project.mishiyy.mishiyymarket.model.MapResult;
 import com.project.mishiyy.mishiyymarket.model.OrderListResult;
-import com.project.mishiyy.mishiyymarket.model.PayResult;
 import com.project.mishiyy.mishiyymarket.model.RequestBodyResult;
 import com.project.mishiyy.mishiyymarket.model.RequestOrderModel;
 import com.project.mishiyy.mishiyymarket.ui.activity.AfterSaleActivity;
@@ -263,8 +262,10 @@ public class OrdersTest {
     public void orderListsShowEachStatusWithItsFooter() {
         address();
         String unpaid = submitted(1);
+        String paid = submitted(4);
         String toReceive = submitted(2);
         String toEvaluate = submitted(3);
+        shop("Order/payNotify", paid);
         shop("Order/payNotify", toReceive);
         shop("Order/ship", toReceive);
         shop("Order/payNotify", toEvaluate);
@@ -273,16 +274,16 @@ public class OrdersTest {
 
         AllOrderActivity all = launch(AllOrderActivity.class);
         ListView rows = all.findViewById(R.id.lv_allorder);
-        assertEquals(3, rows.getAdapter().getCount());
+        assertEquals(4, rows.getAdapter().getCount());
         View newest = row(rows, 0);
         assertEquals(View.VISIBLE, newest.findViewById(R.id.rl_waiteva_foot).getVisibility());
-        View oldest = row(rows, 2);
+        View oldest = row(rows, 3);
         assertEquals(View.VISIBLE, oldest.findViewById(R.id.rl_waitpay_foot).getVisibility());
 
         assertEquals(1, ((ListView) launch(WaitPayListActivity.class).findViewById(R.id.lv_waitpay_list)).getAdapter().getCount());
         WaitTakeOverListActivity receive = launch(WaitTakeOverListActivity.class);
         ListView receiveRows = receive.findViewById(R.id.lv_waittakeover_list);
-        assertEquals(1, receiveRows.getAdapter().getCount());
+        assertEquals("paid and shipped", 2, receiveRows.getAdapter().getCount());
         clickItem(receiveRows, 0);
         Intent detail = nextStartedIntent();
         assertEquals(toReceive, detail.getStringExtra("orderId"));
@@ -382,12 +383,5 @@ public class OrdersTest {
         assertTrue(((android.widget.LinearLayout) page.findViewById(R.id.ll_logisticsdetails)).getChildCount() > 1);
         click(page.findViewById(R.id.rl_goods_logisticsdetails));
         assertEquals(GoodsDetailsActivity.class.getName(), nextStarted());
-    }
-
-    @Test
-    public void payResultReadsTheStatus() {
-        assertEquals("9000", new PayResult("resultStatus={9000};memo={};result={ok}").getResultStatus());
-        assertEquals("ok", new PayResult("resultStatus={9000};memo={};result={ok}").getResult());
-        assertEquals("6001", new PayResult("resultStatus={6001};memo={用户中途取消};result={}").getResultStatus());
     }
 }

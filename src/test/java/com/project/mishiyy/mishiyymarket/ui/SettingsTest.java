@@ -212,6 +212,15 @@ public class SettingsTest {
     }
 
     @Test
+    public void promotionPageStaysOnAVolumeKey() {
+        Intent promotion = new Intent(RuntimeEnvironment.getApplication(), BusinessActivity.class);
+        promotion.putExtra("url", "https://wap.market.example/shopping/activity_3.htm");
+        BusinessActivity business = launch(BusinessActivity.class, promotion);
+        business.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(business.isFinishing());
+    }
+
+    @Test
     public void guideSwipesAndItsLastPageEntersHome() {
         GuideActivity guide = launch(GuideActivity.class);
         ViewPager pager = guide.findViewById(R.id.viewpager_guide);

@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.base.BaseActivity;
@@ -130,7 +131,7 @@ public class AccountManagerActivity extends BaseActivity{
             try{
                 // load the remote head image, bypassing the disk cache
                 Glide.with(AccountManagerActivity.this)
-                        .load("https://m.shop.example/images/"+userInfoModel[0].getImg())
+                        .load(ApiUrls.IMAGE_URL + userInfoModel[0].getImg())
                         .placeholder(R.mipmap.headphoto_default_big)
                         .dontAnimate()
                         .crossFade()

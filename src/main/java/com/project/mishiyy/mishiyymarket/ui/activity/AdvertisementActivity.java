@@ -85,6 +85,8 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    // A finished ad stops counting.
+                    if (isFinishing()) break;
                     tv_advertise_timer.setText(tickCountdown()+"");
                     handler.sendEmptyMessageDelayed(0,1000);
                     // reset makes the animation replay from its start on every tick.
@@ -109,14 +111,15 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        // Tapping the background opens AdDetailActivity, and tapping the skip label opens
-        // HomeActivity. Neither tap finishes this activity.
+        // Tapping the background opens AdDetailActivity. Tapping the skip label opens
+        // HomeActivity and ends the ad, as the countdown's end does.
         switch (view.getId()) {
             case R.id.fl_advertise:
                 startActivity(new Intent(this,AdDetailActivity.class));
                 break;
             case R.id.tv_passadver:
                 startActivity(new Intent(this,HomeActivity.class));
+                finish();
                 break;
             default:
                 break;

@@ -151,7 +151,7 @@ public class BusinessActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK && wb_business.canGoBack()) {
             wb_business.goBack();
             return true;
-        }else{
+        }else if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -221,7 +221,8 @@ public class CollectActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 // The response data is cast to String for the toast.
                 Toast.makeText(App.instance, (String) (result.getData()), Toast.LENGTH_SHORT).show();
-                // Reloads after the local removal so the list matches the server.
+                // Reloads from page 1 after the local removal so the list matches the server.
+                pageIndex = 1;
                 initData();
             }
         }

@@ -166,6 +166,8 @@ public class SearchResultActivity extends BaseActivity {
                     pageNo = 1;
                     et_search_result.setHint(inputWord);
                     et_search_result.setHintTextColor(getResources().getColor(R.color.gray));
+                    // Load-more and the sorts go on with the word searched last.
+                    searchWord = inputWord;
                     searchByKeyword(pageNo, pageSize, inputWord);
 
                 }

@@ -94,7 +94,7 @@ public class SelectAddressActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("address", addressList[position]);
+                bundle.putSerializable("address", (AddressListResult.AddressModel) parent.getItemAtPosition(position));
                 intent.putExtras(bundle);
                 SelectAddressActivity.instance.setResult(1, intent);
                 onBackPressed();

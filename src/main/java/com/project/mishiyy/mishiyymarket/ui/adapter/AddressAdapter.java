@@ -79,11 +79,11 @@ public class AddressAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Always returns null; row data is read from addresses by position inside getView.
+	 * The address the row at i shows, from the same list getView reads.
 	 */
 	@Override
 	public Object getItem(int i) {
-		return null;
+		return addresses.get(i);
 	}
 
 	@Override

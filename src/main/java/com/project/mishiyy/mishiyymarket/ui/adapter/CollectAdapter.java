@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.model.GoodsDetailsResult.GoodsModel;
@@ -66,7 +67,7 @@ public class CollectAdapter extends BaseAdapter {
 		// still bound. The image view keeps what it had, which on a recycled view is the previous
 		// row's picture.
 		try {
-			com.bumptech.glide.Glide.with(context).load("https://store.example/shopping/" + goods.get(i).getMainAccessory().getPath()
+			com.bumptech.glide.Glide.with(context).load(ApiUrls.WAP_BASE_URL + goods.get(i).getMainAccessory().getPath()
 					+ "/" + goods.get(i).getMainAccessory().getName()).asBitmap().placeholder(R.mipmap.icon_placeholder_rec).into(holder.imageView);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.model.OrderListResult;
 
@@ -43,7 +44,7 @@ public class EditOrderAdapter extends ArrayAdapter<OrderListResult.OrderModel.GC
         // The image URL is the shop base plus the main accessory's path, "/" and its name. For
         // example, path "a/b" and name "c.jpg" load ".../shopping/a/b/c.jpg".
         Glide.with(context).
-                load("https://wap.market.example/shopping/" + getItem(position).getGoods().getMainAccessory().getPath() + "/" + getItem(position).getGoods().getMainAccessory().getName())
+                load(ApiUrls.WAP_BASE_URL + getItem(position).getGoods().getMainAccessory().getPath() + "/" + getItem(position).getGoods().getMainAccessory().getName())
                 .asBitmap().placeholder(R.mipmap.icon_placeholder).into(holder.image);
         holder.image.setImageResource(R.mipmap.a);
         return convertView;

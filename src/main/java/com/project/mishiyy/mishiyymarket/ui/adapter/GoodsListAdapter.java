@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.model.OrderListResult;
@@ -58,7 +59,7 @@ public class GoodsListAdapter extends BaseAdapter {
         // The URL is the shop base plus the main accessory's path, "/" and its name. Path "a/b"
         // with name "c.jpg" gives ".../shopping/a/b/c.jpg".
         Glide.with(context).
-                load("https://wap.market.example/shopping/" + goodsList.get(i).getGoods().getMainAccessory().getPath() + "/" + goodsList.get(i).getGoods().getMainAccessory().getName())
+                load(ApiUrls.WAP_BASE_URL + goodsList.get(i).getGoods().getMainAccessory().getPath() + "/" + goodsList.get(i).getGoods().getMainAccessory().getName())
                 .asBitmap().placeholder(R.mipmap.icon_placeholder).into(holder.pic);
         holder.name.setText(goodsList.get(i).getGoods().getGoodsName());
         holder.classify.setText(goodsList.get(i).getSpecInfo());

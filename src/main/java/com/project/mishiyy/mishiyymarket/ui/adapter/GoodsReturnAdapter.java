@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.callback.ApiSubscriber;
@@ -80,7 +81,7 @@ public class GoodsReturnAdapter extends BaseAdapter {
 		// Image URL is the base path, then the accessory path, "/" and the file name. For example,
 		// path "img/goods" and name "p1.jpg" end in "/img/goods/p1.jpg". A null main accessory
 		// throws here.
-		com.bumptech.glide.Glide.with(context).load("https://store.example/shopping/" + goods.get(position).getMainAccessory().getPath()
+		com.bumptech.glide.Glide.with(context).load(ApiUrls.WAP_BASE_URL + goods.get(position).getMainAccessory().getPath()
 				+ "/" + goods.get(position).getMainAccessory().getName()).asBitmap().placeholder(R.mipmap.icon_placeholder).into(holder.imageView);
 		holder.titleView.setText(goods.get(position).getGoodsName());
 		holder.classifyView.setText(goods.get(position).getGoodsProperty());

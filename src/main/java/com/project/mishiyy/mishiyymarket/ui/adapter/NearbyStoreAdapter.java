@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.model.NearbyStoreResult;
@@ -75,7 +76,7 @@ public class NearbyStoreAdapter extends BaseAdapter {
             nearbyStoreViewHolder = (NearbyStoreViewHolder) view.getTag();
         // getImgUri is a relative path appended to the shop base URL.
         if (stores.get(i).getImgUri() != null) {
-            Glide.with(context).load("https://shop.example/shopping/" + stores.get(i).getImgUri())
+            Glide.with(context).load(ApiUrls.WAP_BASE_URL + stores.get(i).getImgUri())
                     .asBitmap().placeholder(R.mipmap.nearby_store_pic).into(nearbyStoreViewHolder.image);
         } else {
             // The default picture replaces whatever image the recycled row was showing.

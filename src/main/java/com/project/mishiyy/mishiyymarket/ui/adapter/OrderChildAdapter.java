@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.model.OrderListResult;
@@ -71,7 +72,7 @@ public class OrderChildAdapter extends BaseAdapter {
         // Builds the URL as base + path + "/" + name. For example, path "img/1" and name "a.jpg"
         // give .../shopping/img/1/a.jpg. getGoods and getMainAccessory must be non-null, or this
         // throws.
-        Glide.with(context).load("https://shop.example/shopping/" + goods.getMainAccessory().getPath()
+        Glide.with(context).load(ApiUrls.WAP_BASE_URL + goods.getMainAccessory().getPath()
                 +"/" + goods.getMainAccessory().getName()).asBitmap().placeholder(R.mipmap.icon_placeholder)
                 .into(holder.pic);
         holder.name.setText(goods.getGoodsName());

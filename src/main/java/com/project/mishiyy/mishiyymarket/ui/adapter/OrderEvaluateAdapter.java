@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.model.OrderListResult;
 
@@ -140,7 +141,7 @@ public class OrderEvaluateAdapter extends BaseAdapter {
                 break;
         }
         Glide.with(context).
-                load("https://wap.market.example/shopping/" + goodsList.get(position).getGoods().getMainAccessory().getPath() +
+                load(ApiUrls.WAP_BASE_URL + goodsList.get(position).getGoods().getMainAccessory().getPath() +
                         "/" + goodsList.get(position).getGoods().getMainAccessory().getName())
                 .asBitmap().placeholder(R.mipmap.icon_placeholder)
                 .into(holder.goodsPic);

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.model.GoodsDetailsResult;
@@ -64,7 +65,7 @@ public class ProcessReturnAdapter extends BaseAdapter {
 		}
 		// Same URL rule as the returnable list: base path, accessory path, "/" and file name. A
 		// null main accessory throws.
-		com.bumptech.glide.Glide.with(context).load("https://store.example/shopping/" + goods.get(position).getMainAccessory().getPath()
+		com.bumptech.glide.Glide.with(context).load(ApiUrls.WAP_BASE_URL + goods.get(position).getMainAccessory().getPath()
 				+ "/" + goods.get(position).getMainAccessory().getName()).asBitmap().placeholder(R.mipmap.icon_placeholder).into(holder.imageView);
 		holder.titleView.setText(goods.get(position).getGoodsName());
 		holder.classifyView.setText(goods.get(position).getGoodsProperty());

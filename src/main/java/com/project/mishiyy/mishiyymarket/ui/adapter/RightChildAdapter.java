@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.model.RightClassResult.SecondClassModel.ThirdClassModel;
 
@@ -64,7 +65,7 @@ public class RightChildAdapter extends BaseAdapter {
 			holder = (RightChildHolder) convertView.getTag();
 		}
 		// Icon URL is the base path followed directly by the icon value, with no separator added.
-		com.bumptech.glide.Glide.with(context).load("https://store.example/shopping/" + items.get(i).getGcIcon())
+		com.bumptech.glide.Glide.with(context).load(ApiUrls.WAP_BASE_URL + items.get(i).getGcIcon())
 				.asBitmap().placeholder(R.mipmap.icon_placeholder).into(holder.iconView);
 		holder.nameView.setText(items.get(i).getClassname());
 		return convertView;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.model.GoodsDetailsResult;
@@ -77,7 +78,7 @@ public class SearchResultAdapter extends BaseAdapter {
         // Any exception while starting the image load is printed and ignored, so the text fields
         // below are still bound.
         try {
-            Glide.with(context).load("https://shop.example/shopping/" + items.get(i).getImage())
+            Glide.with(context).load(ApiUrls.WAP_BASE_URL + items.get(i).getImage())
                     .asBitmap().placeholder(R.mipmap.icon_placeholder_rec)
                     .into(viewHolder.image);
         } catch (Exception e) {

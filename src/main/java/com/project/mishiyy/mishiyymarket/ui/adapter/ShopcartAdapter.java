@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.model.ShopcartListResult;
 
@@ -101,7 +102,7 @@ public class ShopcartAdapter extends BaseAdapter {
 
         if(goodsList.get(position).getGoods().getMainAccessory() != null){
             // The image URL is the base, then the accessory path, a slash and the accessory name.
-            com.bumptech.glide.Glide.with(context).load("https://mall.example/shopping/" + goodsList.get(position).getGoods().getMainAccessory().getPath()
+            com.bumptech.glide.Glide.with(context).load(ApiUrls.WAP_BASE_URL + goodsList.get(position).getGoods().getMainAccessory().getPath()
                     + "/" + goodsList.get(position).getGoods().getMainAccessory().getName()).asBitmap().placeholder(R.mipmap.icon_placeholder).into(holder.picImage);
             Log.i("testshop",goodsList.get(position).getGoods().getMainAccessory().toString());
         }

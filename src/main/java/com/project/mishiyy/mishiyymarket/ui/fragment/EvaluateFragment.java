@@ -62,8 +62,9 @@ public class EvaluateFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page each time the fragment resumes, on top of the load from
+        // Reloads from the first page each time the fragment resumes, on top of the load from
         // initData.
+        pageNum = 1;
         loadEvaluates(pageNum,pageSize);
     }
 

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.base.BaseFragment;
 import com.project.mishiyy.mishiyymarket.callback.ApiSubscriber;
@@ -205,7 +206,7 @@ public class GoodsFragment extends BaseFragment implements ViewPager.OnPageChang
             View view = View.inflate(getActivity(), R.layout.item_viewpager,null);
             ImageView iv = (ImageView) view.findViewById(R.id.iv_viewpager);
             String imageUrl = imageUrls.get(position);
-            Glide.with(getActivity()).load("https://wap.store.example/shopping/"+imageUrl).asBitmap().override(720,720).placeholder(R.mipmap.icon_placeholder_rec).into(iv);
+            Glide.with(getActivity()).load(ApiUrls.WAP_BASE_URL+imageUrl).asBitmap().override(720,720).placeholder(R.mipmap.icon_placeholder_rec).into(iv);
             container.addView(view);
             return view;
         }

@@ -26,6 +26,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jingchen.pulltorefresh.PullToRefreshLayout;
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.base.BaseFragment;
@@ -226,7 +227,7 @@ public class HomeFragment extends BaseFragment {
         webSettings.setAppCacheEnabled(true);
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         wb_homefragment.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        wb_homefragment.loadUrl("https://wap.market.example/shopping/app/index.htm");
+        wb_homefragment.loadUrl(ApiUrls.WAP_BASE_URL + "app/index.htm");
         initData();
     }
 

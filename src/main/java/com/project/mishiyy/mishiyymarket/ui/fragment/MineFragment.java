@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.App;
 import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.base.BaseFragment;
@@ -134,7 +135,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 			// already set.
 			try {
 				Glide.with(getActivity())
-						.load("https://m.market.example/images/" + userInfos[0].getImg())
+						.load(ApiUrls.IMAGE_URL + userInfos[0].getImg())
 						.placeholder(R.mipmap.headphoto_default_big)
 						.dontAnimate().diskCacheStrategy(DiskCacheStrategy.NONE)
 						.into(iv_mine_head);
