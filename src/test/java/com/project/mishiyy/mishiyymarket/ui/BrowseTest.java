@@ -346,11 +346,10 @@ public class BrowseTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
     }
 
-    private static ShopCartFragment cartTab(long user, HomeActivity[] out) {
+    private static ShopCartFragment cartTab(long user) {
         call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.addToCart(s, user, "尺码:L", 3, 2));
         call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.addToCart(s, user, "", 8, 1));
         HomeActivity home = launch(HomeActivity.class);
-        out[0] = home;
         click(((RadioButton) home.findViewById(R.id.rb_home3)));
         settle();
         return fragment(home, ShopCartFragment.class);
@@ -359,8 +358,7 @@ public class BrowseTest {
     @Test
     public void cartShowsLinesTotalSelectionAndCounts() {
         long user = signedIn();
-        HomeActivity[] home = new HomeActivity[1];
-        View page = cartTab(user, home).getView();
+        View page = cartTab(user).getView();
         ListView lines = page.findViewById(R.id.lv_shopcart);
         assertEquals(2, lines.getAdapter().getCount());
         assertEquals("¥257.0", text(page, R.id.tv_shopcart_totalprice));
@@ -387,8 +385,7 @@ public class BrowseTest {
     @Test
     public void cartDeletesPaysAndGoesShopping() {
         long user = signedIn();
-        HomeActivity[] home = new HomeActivity[1];
-        View page = cartTab(user, home).getView();
+        View page = cartTab(user).getView();
         ListView lines = page.findViewById(R.id.lv_shopcart);
         lines.getOnItemLongClickListener().onItemLongClick(lines, null, 1, 1);
         click(alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
