@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Application singleton. onCreate sets the static instance, shared preferences and app info, and
- * keeps the list of registered activities that exitApp finishes.
+ * keeps the list of registered activities, until they are destroyed, that exitApp finishes.
  */
 public class App extends Application {
 
@@ -105,6 +105,10 @@ public class App extends Application {
     
 	public void addActivity(Activity activity) {
 		activities.add(activity);
+	}
+
+	public void removeActivity(Activity activity) {
+		activities.remove(activity);
 	}
 
 	/**

@@ -98,5 +98,6 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        App.instance.removeActivity(this);
     }
 }

@@ -36,11 +36,12 @@ public abstract class FileDownloadCallback implements Callback<ResponseBody> {
 
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         try {
-            // Write errors are only printed. onSuccess is not called, and the progress
-            // subscription stays active. onFailure is left to subclasses.
             writeResponseToFile(response);
         } catch (Exception e) {
+            // A failed write drops the progress subscription and reports to onFailure.
             e.printStackTrace();
+            unsubscribe();
+            onFailure(call, e);
         }
     }
 

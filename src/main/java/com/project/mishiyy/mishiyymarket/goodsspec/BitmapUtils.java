@@ -99,9 +99,12 @@ public class BitmapUtils {
             int len = 0;
 
             InputStream inStream = new FileInputStream(file);
-
-            while ((len = inStream.read(buffer)) != -1) {
-                outSteam.write(buffer, 0, len);
+            try {
+                while ((len = inStream.read(buffer)) != -1) {
+                    outSteam.write(buffer, 0, len);
+                }
+            } finally {
+                inStream.close();
             }
 
             byte[] data = outSteam.toByteArray();

@@ -19,11 +19,11 @@ public class CityComparator implements Comparator {
 
 	public int compareCity(CityListResult.CityModel cityModelA, CityListResult.CityModel cityModelB) {
 		int flagA = 0;
-		// Cities under "#" sort after all letters; the other groups compare by String.compareTo,
-		// so "A" comes before "B".
-		if (cityModelB.getCityCharacter().equals("#")) {
+		// Cities under "#" sort after all letters; the other groups, and two "#" cities, compare
+		// by String.compareTo, so "A" comes before "B".
+		if (cityModelB.getCityCharacter().equals("#") && !cityModelA.getCityCharacter().equals("#")) {
 			flagA = -1;
-		} else if (cityModelA.getCityCharacter().equals("#")) {
+		} else if (cityModelA.getCityCharacter().equals("#") && !cityModelB.getCityCharacter().equals("#")) {
 			flagA = 1;
 		} else {
 			String stringA = cityModelA.getCityCharacter();

@@ -89,8 +89,7 @@ public class CityPickerPopup extends PopupWindow implements OnWheelChangedListen
 			@Override
 			public void onClick(View v) {
 				Message m = new Message();
-				// For example "P,C," when the area wheel was never moved, because area starts as
-				// "" and is only set in onChanged.
+				// area follows the area wheel: updateAreas sets its first entry, onChanged the rest.
 				m.obj = province + "," + city + "," + area;
 				handler.sendMessage(m);
 				CityPickerPopup.this.dismiss();
@@ -178,7 +177,8 @@ public class CityPickerPopup extends PopupWindow implements OnWheelChangedListen
 	 */
 	private void updateAreas() {
 		int pCurrent = cityWheel.getCurrentItem();
-		this.city = cityMap.get(this.province)[pCurrent];
+		String[] cities = cityMap.get(this.province);
+		this.city = cities == null ? "" : cities[pCurrent];
 		String[] areas = areaMap.get(this.city);
 
 		if (areas == null) {

@@ -105,14 +105,14 @@ public class CommonUtil {
     }
 
     /**
-     * 格式化日期时间为“yyyy-MM-dd hh:mm:ss”
+     * 格式化日期时间为“yyyy-MM-dd HH:mm:ss”
      *
      * @param milliseconds
      * @return 格式化后的日期时间
      */
     public static String formatDateTime(long milliseconds) {
-        // "hh" gives the hour as 01-12 with no AM/PM marker.
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // "HH" gives the hour as 00-23.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return simpleDateFormat.format(new Date(milliseconds));
     }
 

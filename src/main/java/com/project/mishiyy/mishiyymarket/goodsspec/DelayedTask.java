@@ -71,7 +71,8 @@ public class DelayedTask {
 			tickRunnable = new Runnable() {
 				@Override
 				public void run() {
-					if (DelayedTask.this.task != null) {
+					// A tick of a replaced runnable still fires once; after stop it runs nothing.
+					if (running && DelayedTask.this.task != null) {
 						DelayedTask.this.task.run();
 						// interval is read at each tick, so setInterval takes effect from the next
 						// run.

@@ -26,9 +26,9 @@ public class FileMd5 {
             StringBuilder sb = new StringBuilder();
             for (byte result : results) {
                 if (Integer.toHexString(0xFF & result).length() == 1) {
-                    sb.append(0).append(result);
+                    sb.append(0).append(Integer.toHexString(0xFF & result));
                 } else {
-                    sb.append(result);
+                    sb.append(Integer.toHexString(0xFF & result));
                 }
             }
             ret = sb.toString();
@@ -58,9 +58,8 @@ public class FileMd5 {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(byteBuffer);
             BigInteger bi = new BigInteger(1, digest.digest());
-            // The hex string has no leading zeros, so a digest starting with byte 0x0a yields 31
-            // characters.
-            ret = bi.toString(16);
+            // Padded to 32 hex characters, so a digest starting with byte 0x0a keeps its zero.
+            ret = String.format("%032x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

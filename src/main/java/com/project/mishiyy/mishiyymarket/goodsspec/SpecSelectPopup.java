@@ -545,7 +545,7 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                                 flowView4.setText(specName4[j]);
                                 flowView4.setSelect(false);
                                 specViews4.add(flowView4);
-                                if (specName4.length == 1) {
+                                if (specViews4.size() == 1) {
                                     flowView4.setBackgroundResource(R.drawable.bg_flowview_red);
                                     flowView4.setTextColor(context.getResources().getColor(R.color.white));
                                     flowView4.setSelect(true);

@@ -48,8 +48,8 @@ public class DownLoadService extends Service {
     private String apkName = "store.apk";
     private int progress = 0;
     private int notificationId = 1000;
-    private String url = "";
-    private boolean downloading = false;
+    private volatile String url = "";
+    private volatile boolean downloading = false;
 
     @Override
     public void onDestroy() {
@@ -92,7 +92,9 @@ public class DownLoadService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         context = this;
-        startDownload(url);
+        if (!TextUtils.equals(url, "")) {
+            startDownload(url);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 

@@ -2,8 +2,9 @@ package com.project.mishiyy.mishiyymarket.http;
 
 import com.project.mishiyy.mishiyymarket.model.ForgetPasswordResult;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 import rx.Observable;
 
@@ -12,6 +13,7 @@ import rx.Observable;
  */
 
 public interface ForgetPasswordApi {
+    @FormUrlEncoded
     @POST("User/ForgetPassword")
-    Observable<ForgetPasswordResult> forgetPassword(@Query("phone") String phone, @Query("password") String password, @Query("code") String identifyingCode);
+    Observable<ForgetPasswordResult> forgetPassword(@Field("phone") String phone, @Field("password") String password, @Field("code") String identifyingCode);
 }

@@ -85,6 +85,21 @@ public class HttpMethodsTest {
         call((HttpMethods h, rx.Subscriber<ForgetPasswordResult> s) -> h.forgetPassword(s, phone, "newpass", code));
         assertEquals(id, login(phone, "newpass"));
 
+        // passwords travel in the body, never in the URL
+        List<okhttp3.HttpUrl> sent = new ArrayList<>();
+        okhttp3.OkHttpClient client = new okhttp3.OkHttpClient();
+        Retrofit recorded = new Retrofit.Builder().callFactory(r -> {
+            sent.add(r.url());
+            return client.newCall(r);
+        }).addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava.RxJavaCallAdapterFactory.create()).baseUrl(ApiUrls.BASE_URL).build();
+        assertEquals(0, recorded.create(RegisterApi.class).register(phone, "other1", "000000").execute().body().getState());
+        recorded.create(ForgetPasswordApi.class).forgetPassword(phone, "other1", "000000").toBlocking().first();
+        assertEquals(2, sent.size());
+        for (okhttp3.HttpUrl url : sent) {
+            assertEquals(null, url.queryParameter("password"));
+        }
+
         assertEquals(1, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.editUserName(s, id, "小米粒")).getState());
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", "icon_head.jpg",
                 RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}));

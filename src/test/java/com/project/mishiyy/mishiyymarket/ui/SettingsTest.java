@@ -122,6 +122,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void aFailedDownloadTakesItsNotificationDown() {
+        bindableDownloadService().setUrl(server().baseUrl() + "App/download/missing.apk");
+        android.app.NotificationManager notifications = (android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        ShopTestSupport.idleUntil(() -> shadowOf(notifications).size() == 1);
+        settle();
+        assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
     public void noDialogWithoutTheUpdateFlag() {
         App.instance.prefsEditor.putBoolean("updatedialog", false).commit();
         launch(HomeActivity.class);
