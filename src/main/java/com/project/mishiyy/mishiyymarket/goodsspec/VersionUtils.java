@@ -21,8 +21,16 @@ public class VersionUtils {
         } catch (PackageManager.NameNotFoundException e) {
             return -1;
         }
-        String[] a = installed.split("\\.");
-        String[] b = BuildInfo.VERSION_NAME.split("\\.");
+        return compareVersion(installed, BuildInfo.VERSION_NAME);
+    }
+
+    /**
+     * Compares two version names part by part as numbers, so "1.10" is newer than "1.9": -1 when
+     * the first is older, 0 when equal, 1 when newer.
+     */
+    public static int compareVersion(String first, String second) {
+        String[] a = first.split("\\.");
+        String[] b = second.split("\\.");
         for (int i = 0; i < Math.max(a.length, b.length); i++) {
             int x = i < a.length ? Integer.parseInt(a[i]) : 0;
             int y = i < b.length ? Integer.parseInt(b[i]) : 0;

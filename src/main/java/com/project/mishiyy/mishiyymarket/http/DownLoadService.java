@@ -133,7 +133,8 @@ public class DownLoadService extends Service {
             @Override
             public void onProgress(long progress, long total) {
                 Log.e("alias", progress + "----" + total);
-                long percent = progress * 100 / total;
+                // An empty answer (total 0) shows no progress instead of dividing by zero.
+                long percent = total > 0 ? progress * 100 / total : 0;
                 updateProgress(percent);
             }
 

@@ -248,7 +248,7 @@ public class HttpMethodsTest {
         assertEquals(0, call((HttpMethods h, rx.Subscriber<NearbyStoreResult> s) -> h.getNearbyStore(s, "重庆", "")).getData().length);
 
         CheckAppResult.AppData app = call((HttpMethods h, rx.Subscriber<CheckAppResult> s) -> h.checkUpdate(s)).getAppData();
-        assertEquals("1.2", app.getVersion());
+        assertEquals("1.10", app.getVersion());
         assertTrue(app.getAndroidUri().startsWith(server().baseUrl()));
 
         assertEquals(0, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.getSpecInfo(s, String.valueOf(id), " ")).getState());

@@ -14,6 +14,7 @@ import static com.project.mishiyy.mishiyymarket.ShopTestSupport.signedIn;
 import static com.project.mishiyy.mishiyymarket.ui.BrowseTest.fragment;
 import static com.project.mishiyy.mishiyymarket.ui.BrowseTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -167,8 +168,6 @@ public class AccountTest {
         settle();
         type(find, R.id.et_findpassword_password, "newpass1");
         type(find, R.id.et_findpassword_code, server().lastCode(phone));
-        // The code field has no watcher of its own: the countdown's next tick enables next.
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         click(find.findViewById(R.id.rl_findpassword_next));
         settle();
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
@@ -210,6 +209,17 @@ public class AccountTest {
         settle();
         assertEquals("小米粒", info(user).getUsername());
 
+        pickAndCropAHead(account);
+        assertEquals("头像上传成功", ShadowToast.getTextOfLatestToast());
+        assertNotNull(info(user).getImg());
+        // the new avatar shows on the account screen and on the Mine tab, also after a resume
+        screen.pause().resume();
+        settle();
+        ShopTestSupport.pictureArrives(account.findViewById(R.id.iv_account_head), R.mipmap.headphoto_default_big);
+        ShopTestSupport.pictureArrives(mineTab().getView().findViewById(R.id.iv_mine_head), R.mipmap.headphoto_default_big);
+    }
+
+    private static void pickAndCropAHead(AccountManagerActivity account) {
         click(account.findViewById(R.id.rl_account_head));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pickPhotoBtn));
         Intent pick = nextStartedIntent();
@@ -221,12 +231,12 @@ public class AccountTest {
         cropped.putExtra("data", Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
         shadowOf(account).receiveResult(crop, Activity.RESULT_OK, cropped);
         settle();
-        assertNotNull(info(user).getImg());
-        // the new avatar shows on the account screen and on the Mine tab, also after a resume
-        screen.pause().resume();
-        settle();
-        ShopTestSupport.pictureArrives(account.findViewById(R.id.iv_account_head), R.mipmap.headphoto_default_big);
-        ShopTestSupport.pictureArrives(mineTab().getView().findViewById(R.id.iv_mine_head), R.mipmap.headphoto_default_big);
+    }
+
+    @Test
+    public void aRefusedHeadIsNotReportedUploaded() {
+        pickAndCropAHead(launch(AccountManagerActivity.class));
+        assertFalse(ShadowToast.showedToast("头像上传成功"));
     }
 
     private static RequestBody json(Object o) {
@@ -281,6 +291,7 @@ public class AccountTest {
     public void createAnAddressWithTheAreaPicker() {
         long user = signedIn();
         CreateAddressActivity create = launch(CreateAddressActivity.class);
+        assertFalse("submit waits for the fields", create.findViewById(R.id.rl_createaddress_success).isClickable());
         type(create, R.id.et_createaddress_name, "王五");
         type(create, R.id.et_createaddress_phone, "13900000005");
         type(create, R.id.et_createaddress_detail, "南京东路200号");

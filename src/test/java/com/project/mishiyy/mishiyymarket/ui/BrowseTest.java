@@ -181,6 +181,8 @@ public class BrowseTest {
         click(alert().getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
         assertEquals("", App.instance.prefs.getString("recentwords", "x"));
         assertEquals(0, ((FlowWordLayout) again.findViewById(R.id.flowlayout_recentwords)).getChildCount());
+        search((EditText) again.findViewById(R.id.et_search), "积木");
+        assertEquals("the cleared words stay gone", "积木", App.instance.prefs.getString("recentwords", ""));
     }
 
     @Test
@@ -426,9 +428,15 @@ public class BrowseTest {
 
     @Test
     public void adSplashCountsDownSkipsAndOpensTheAd() {
-        AdvertisementActivity ad = launch(AdvertisementActivity.class);
+        org.robolectric.android.controller.ActivityController<AdvertisementActivity> screen =
+                org.robolectric.Robolectric.buildActivity(AdvertisementActivity.class).setup();
+        AdvertisementActivity ad = screen.get();
         click(ad.findViewById(R.id.fl_advertise));
         assertEquals(AdDetailActivity.class.getName(), nextStarted());
+        screen.pause();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("the open ad is not covered", null, nextStarted());
+        screen.resume();
         click(ad.findViewById(R.id.tv_passadver));
         assertEquals(HomeActivity.class.getName(), nextStarted());
         assertTrue(ad.isFinishing());

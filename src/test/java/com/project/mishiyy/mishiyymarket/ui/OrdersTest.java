@@ -272,7 +272,12 @@ public class OrdersTest {
         shop("Order/ship", toEvaluate);
         shop("Order/receive", toEvaluate);
 
-        AllOrderActivity all = launch(AllOrderActivity.class);
+        AllOrderActivity all;
+        synchronized (server()) { // a load-more pulled before the first page has come back
+            all = org.robolectric.Robolectric.buildActivity(AllOrderActivity.class).setup().get();
+            BrowseTest.pull(all.findViewById(R.id.ptrl_allorder), 400, 10);
+        }
+        settle();
         ListView rows = all.findViewById(R.id.lv_allorder);
         assertEquals(4, rows.getAdapter().getCount());
         View newest = row(rows, 0);
@@ -302,6 +307,13 @@ public class OrdersTest {
     public void cancelAndDeleteFromTheDetailScreens() {
         address();
         String orderId = submitted(5);
+        synchronized (server()) { // cancel confirmed before the order has come back
+            Intent early = new Intent(RuntimeEnvironment.getApplication(), WaitPayGoodsDetailsActivity.class).putExtra("orderId", orderId);
+            WaitPayGoodsDetailsActivity waiting = org.robolectric.Robolectric.buildActivity(WaitPayGoodsDetailsActivity.class, early).setup().get();
+            click(waiting.findViewById(R.id.rl_cancel_waitpay_goodsdetails));
+            click(alert().getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        settle();
         WaitPayGoodsDetailsActivity unpaid = open(WaitPayGoodsDetailsActivity.class, orderId);
         click(unpaid.findViewById(R.id.rl_cancel_waitpay_goodsdetails));
         click(alert().getButton(DialogInterface.BUTTON_POSITIVE));
@@ -355,7 +367,7 @@ public class OrdersTest {
         com.project.mishiyy.mishiyymarket.model.EvaListResult.EvaListModel.EvaModel[] saved =
                 call((HttpMethods h, Subscriber<com.project.mishiyy.mishiyymarket.model.EvaListResult> s) -> h.getEvaluations(s, 7, 1, 10)).getData().getRows();
         assertEquals("鞋子很软", saved[0].getEvaluateInfo());
-        assertEquals(4, saved[0].getServiceEvaluate());
+        assertEquals(4, saved[0].getDescriptionEvaluate());
     }
 
     @Test

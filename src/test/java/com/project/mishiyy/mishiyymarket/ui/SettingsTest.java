@@ -211,11 +211,15 @@ public class SettingsTest {
         assertEquals("https://wap.market.example/shopping/articlelist.htm", shadowOf(web).getLastLoadedUrl());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://wap.market.example/shopping/goods_12.htm");
         assertEquals(GoodsDetailsActivity.class.getName(), nextStarted());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://wap.market.example/shopping/goodslist.htm");
+        assertEquals("https://wap.market.example/shopping/goodslist.htm", shadowOf(web).getLastLoadedUrl());
 
         Intent promotion = new Intent(RuntimeEnvironment.getApplication(), BusinessActivity.class);
         promotion.putExtra("url", "https://wap.market.example/shopping/activity_3.htm");
         BusinessActivity business = launch(BusinessActivity.class, promotion);
         WebView page = business.findViewById(R.id.wb_business);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://wap.market.example/shopping/goodslist.htm");
+        assertEquals("https://wap.market.example/shopping/goodslist.htm", shadowOf(page).getLastLoadedUrl());
         shadowOf(page).setCanGoBack(true);
         business.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(page).getGoBackInvocations());

@@ -338,10 +338,8 @@ public class AccountManagerActivity extends BaseActivity{
         String startTime = String.valueOf(App.startTime);
         // The file is sent under the multipart form field "file", with its own name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
+        // uploadCallback tells the user once the server has accepted the picture.
         HttpMethods.getInstance().uploadImage(new ApiSubscriber(uploadCallback,this),startTime,part);
-        // This toast appears as soon as the request starts, before any response. uploadCallback
-        // shows the same text again on state 1.
-        Toast.makeText(App.instance,"头像上传成功",Toast.LENGTH_SHORT).show();
     }
 
     /**

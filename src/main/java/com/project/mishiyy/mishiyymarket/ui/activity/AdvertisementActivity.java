@@ -97,6 +97,20 @@ public class AdvertisementActivity extends BaseActivity implements View.OnClickL
         }
     };
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        handler.removeMessages(0);
+        handler.sendEmptyMessageDelayed(0,1000);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The countdown waits while the ad's detail page covers this screen.
+        handler.removeMessages(0);
+    }
+
     private int tickCountdown(){
         countdown--;
         // Only the exact value 0 starts HomeActivity and finishes, so this fires once. The 0 is

@@ -62,7 +62,8 @@ public class AllOrderActivity extends BaseActivity {
             orderArray = orderListResult.getRows();
             // getRows must not return null, or this length check throws NullPointerException.
             if (orderArray.length>0){
-                if (page == 1){   // 刷新
+                // A first page that comes back after a load-more was started still builds the list.
+                if (page == 1 || orders == null){   // 刷新
                     orders = new ArrayList<>();
                     for (OrderListResult.OrderModel order:orderArray){
                         orders.add(order);

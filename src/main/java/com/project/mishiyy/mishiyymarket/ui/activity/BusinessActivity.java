@@ -90,10 +90,9 @@ public class BusinessActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i("MyBusinessACtivity", "shouldInterceptRequest url=" + url);
-                if (url.contains("goods")) {
+                if (url.contains("goods") && url.contains("_")) {
                     Log.i("MyBusinessACtivity", "shouldInterceptRequest url=" + url);
-                    // Expects at least one underscore. The id is read from the segment between the
-                    // first and second underscore.
+                    // The id is read from the segment between the first and second underscore.
                     String[] urlArr = url.split("_");
                     String str = urlArr[1];
                     int v = 0;// 返回的整型

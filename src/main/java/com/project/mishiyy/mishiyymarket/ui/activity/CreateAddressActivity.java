@@ -94,6 +94,9 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
         et_createaddress_phone.addTextChangedListener(this);
         et_createaddress_detail.addTextChangedListener(this);
         tv_createaddress_area.addTextChangedListener(this);
+        // Binding the click made submit clickable; it waits until every field is filled.
+        rl_createaddress_success.setClickable(false);
+        rl_createaddress_success.setBackgroundResource(R.drawable.bg_button_unclickable);
     }
 
     @Override

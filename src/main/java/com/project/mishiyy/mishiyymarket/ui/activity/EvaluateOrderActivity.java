@@ -121,8 +121,8 @@ public class EvaluateOrderActivity extends BaseActivity {
             moder.setEvaluateGoodsId(order.getGCartList().get(i).getGoodsId());
             moder.setEvaluateSellerUserId(null);
             moder.setEvaluateUserId(App.startTime);
-            moder.setDescriptionEvaluate(5);
-            moder.setServiceEvaluate(goodsList.get(i).getGoods().getDescriptionEvaluate());
+            moder.setDescriptionEvaluate(goodsList.get(i).getGoods().getDescriptionEvaluate());
+            moder.setServiceEvaluate(5);
             moder.setShipEvaluate(0);
             moder.setEvaluateAdminInfo(null);
             moder.setOfId(order.getId());

@@ -97,6 +97,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
         tv_findpassword_codetime.addTextChangedListener(this);
         et_findpassword_username.addTextChangedListener(this);
         et_findpassword_password.addTextChangedListener(this);
+        et_findpassword_code.addTextChangedListener(this);
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.base.BaseActivity;
 import com.project.mishiyy.mishiyymarket.callback.ApiSubscriber;
 import com.project.mishiyy.mishiyymarket.callback.DataCallback;
+import com.project.mishiyy.mishiyymarket.goodsspec.VersionUtils;
 import com.project.mishiyy.mishiyymarket.http.DownLoadService;
 import com.project.mishiyy.mishiyymarket.http.HttpMethods;
 import com.project.mishiyy.mishiyymarket.model.CheckAppResult;
@@ -225,11 +226,11 @@ public class HomeActivity extends BaseActivity implements ServiceConnection{
             try {
                 String newVer = result.getAppData().getVersion();
                 Log.i(TAG, "onNext: " + result.toString());
-                // Version names are compared as doubles, e.g. "1.2" gives 1.2 and "1.3" gives 1.3,
-                // so 1.3 counts as newer. A name such as "1.2.3" throws NumberFormatException,
-                // which the catch below logs, and no dialog is shown.
-                double localVersionName = Double.parseDouble(App.instance.getPackageManager().getPackageInfo(App.instance.getPackageName(), 0).versionName);
-                double remoteVersionName = Double.parseDouble(newVer);
+                // Version names are compared part by part as numbers, so 1.10 counts as newer than
+                // 1.9. A part that is not a number throws NumberFormatException, which the catch
+                // below logs, and no dialog is shown.
+                String localVersionName = App.instance.getPackageManager().getPackageInfo(App.instance.getPackageName(), 0).versionName;
+                String remoteVersionName = newVer;
                 Log.i(TAG, "local: " + localVersionName);
                 Log.i(TAG, "newVer: " + remoteVersionName);
                 if (result.getAppData().getContent() == null) {
@@ -240,7 +241,7 @@ public class HomeActivity extends BaseActivity implements ServiceConnection{
                 if (!prefs.getBoolean("updatedialog", false)) {
                     return;
                 }
-                if (remoteVersionName > localVersionName) {
+                if (VersionUtils.compareVersion(remoteVersionName, localVersionName) > 0) {
                     showUpdateDialog(newVer, result.getAppData().getContent(), result.getAppData().getAndroidUri(), result.getAppData().isUpdateType());
                     prefsEditor.putBoolean("updatedialog", false);
                     prefsEditor.commit();

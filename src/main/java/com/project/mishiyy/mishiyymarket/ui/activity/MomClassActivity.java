@@ -97,15 +97,14 @@ public class MomClassActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i("MyBusinessACtivity", "shouldInterceptRequest url=" + url);
-                // Any URL containing "goods" is handled natively. The id is the last run of two or
-                // more digits in the part after the first underscore; e.g. "x/goods_1234.html"
-                // gives 1234.
-                if (url.contains("goods")) {
+                // A URL containing "goods" and an underscore is handled natively. The id is the
+                // last run of two or more digits in the part after the first underscore; e.g.
+                // "x/goods_1234.html" gives 1234. Other URLs load in the page.
+                if (url.contains("goods") && url.contains("_")) {
                     Log.i("MyBusinessACtivity", "shouldInterceptRequest url=" + url);
                     String regEx = "\\d{2,}";
                     Pattern p = Pattern.compile(regEx);
                     String[] temps = url.split("_");
-                    // A matching URL with no underscore makes temps[1] throw.
                     Matcher matcher = p.matcher(temps[1]);
                     // Stays 0 when no run of two or more digits is found.
                     int goodsId = 0;

@@ -193,6 +193,7 @@ public class SearchActivity extends BaseActivity {
                         rl_search_recent.setVisibility(View.GONE);
                         // Writes "", the value initView treats as no history, so the recent
                         // section stays hidden next time.
+                        recentWords = "";
                         prefsEditor.putString("recentwords", "");
                         prefsEditor.commit();
                         dialog.dismiss();

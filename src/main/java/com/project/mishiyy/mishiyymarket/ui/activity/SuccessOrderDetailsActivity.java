@@ -173,8 +173,12 @@ public class SuccessOrderDetailsActivity extends BaseActivity {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        // Deletes by the numeric getId() cast to long, not by the orderId string, so
+                        // it waits until the order has arrived.
+                        if (orderModel == null) {
+                            return;
+                        }
                         MobclickAgent.onEvent(SuccessOrderDetailsActivity.this, "DeleteOrder");
-                        // Deletes by the numeric getId() cast to long, not by the orderId string.
                         HttpMethods.getInstance().deleteCartItem(new ApiSubscriber(deleteCallback, SuccessOrderDetailsActivity.this), (long) orderModel.getId());
                     }
                 })

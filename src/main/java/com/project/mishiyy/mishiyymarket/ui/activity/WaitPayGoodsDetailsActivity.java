@@ -138,8 +138,12 @@ public class WaitPayGoodsDetailsActivity extends BaseActivity {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        // The cancel uses the id from the loaded order, not the orderId extra, so
+                        // it waits until the order has arrived.
+                        if (order == null) {
+                            return;
+                        }
                         MobclickAgent.onEvent(WaitPayGoodsDetailsActivity.this, "CancelOrder");
-                        // The cancel uses the id from the loaded order, not the orderId extra.
                         HttpMethods.getInstance().cancelOrder(
                                 new ApiSubscriber<RequestBodyResult>(cancelResultCallback, WaitPayGoodsDetailsActivity.this), order.getId());
                     }

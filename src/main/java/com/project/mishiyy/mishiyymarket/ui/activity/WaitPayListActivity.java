@@ -153,7 +153,8 @@ public class WaitPayListActivity extends BaseActivity {
             // visible.
             if (rows.length>0){
                 //判断是不是第一次执行
-                if (page==1){
+                // A first page that comes back after a load-more was started still builds the list.
+                if (page==1 || orderList == null){
                     orderList = new ArrayList<>();
                     for (OrderListResult.OrderModel order: rows) {
                         orderList.add(order);
