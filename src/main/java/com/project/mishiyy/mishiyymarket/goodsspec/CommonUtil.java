@@ -105,6 +105,14 @@ public class CommonUtil {
     }
 
     /**
+     * Rounds an amount up to whole cents. The binary error of a price product or sum (1.10 × 1 is
+     * 110.00000000000001 cents) is dropped first, so it does not raise a cent.
+     */
+    public static double ceilToCents(double amount) {
+        return Math.ceil(Math.round(amount * 100 * 1000) / 1000.0) / 100;
+    }
+
+    /**
      * 格式化日期时间为“yyyy-MM-dd HH:mm:ss”
      *
      * @param milliseconds

@@ -113,7 +113,7 @@ public class HttpMethodsTest {
     @Test
     public void catalogue() {
         LeftClassResult.LeftClassModel[] main = call((HttpMethods h, rx.Subscriber<LeftClassResult> s) -> h.getMainMenu(s)).getData();
-        assertEquals(3, main.length);
+        assertEquals(4, main.length);
         RightClassResult.SecondClassModel[] sub = call((HttpMethods h, rx.Subscriber<RightClassResult> s) -> h.getSubMenu(s, main[0].getId())).getData();
         RightClassResult.SecondClassModel.ThirdClassModel third = sub[1].getSubClass()[0];
         assertEquals("纸尿裤", third.getClassname());

@@ -48,6 +48,7 @@ import com.project.mishiyy.mishiyymarket.ui.activity.MessageActivity;
 import com.project.mishiyy.mishiyymarket.ui.activity.MomClassActivity;
 import com.project.mishiyy.mishiyymarket.ui.activity.SearchActivity;
 import com.project.mishiyy.mishiyymarket.ui.activity.SearchResultActivity;
+import com.project.mishiyy.mishiyymarket.ui.adapter.ShopcartAdapter;
 import com.project.mishiyy.mishiyymarket.ui.fragment.ClassifyFragment;
 import com.project.mishiyy.mishiyymarket.ui.fragment.GoodsFragment;
 import com.project.mishiyy.mishiyymarket.ui.fragment.HomeFragment;
@@ -133,6 +134,8 @@ public class BrowseTest {
         assertEquals(MomClassActivity.class.getName(), nextStarted());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, links.stream().filter(l -> l.contains("activity_")).findFirst().get());
         assertEquals(BusinessActivity.class.getName(), nextStarted());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, ShopTestSupport.server().wapUrl() + "app/goodslist.htm");
+        assertEquals("a goods page without an id is a page", BusinessActivity.class.getName(), nextStarted());
         click(page.findViewById(R.id.et_home_search));
         assertEquals(SearchActivity.class.getName(), nextStarted());
         click(page.findViewById(R.id.ib_home_message));
@@ -146,7 +149,7 @@ public class BrowseTest {
         settle();
         View page = fragment(home, ClassifyFragment.class).getView();
         ListView left = page.findViewById(R.id.lv_first_classify);
-        assertEquals(3, left.getAdapter().getCount());
+        assertEquals(4, left.getAdapter().getCount());
         ListView right = page.findViewById(R.id.lv_classify_right);
         assertEquals(2, right.getAdapter().getCount());
 
@@ -158,6 +161,9 @@ public class BrowseTest {
         Intent results = nextStartedIntent();
         assertEquals(SearchResultActivity.class.getName(), results.getComponent().getClassName());
         assertEquals(201, results.getIntExtra("gcId", 0));
+        clickItem(left, 3);
+        settle();
+        assertEquals("a class with no sub-classes empties the column", 0, right.getAdapter().getCount());
     }
 
     @Test
@@ -382,6 +388,16 @@ public class BrowseTest {
         settle();
         cart = call((HttpMethods h, Subscriber<ShopcartListResult> s) -> h.getShopcart(s, user)).getData();
         assertEquals(2, cart.length);
+    }
+
+    @Test
+    public void cartLineTotalKeepsWholeCents() {
+        ShopcartAdapter adapter = new ShopcartAdapter(RuntimeEnvironment.getApplication());
+        java.util.ArrayList<ShopcartListResult.ShopcartModel> lines = new java.util.ArrayList<>();
+        lines.add(new com.google.gson.Gson().fromJson("{\"count\":1,\"goods\":{\"storePrice\":1.1}}", ShopcartListResult.ShopcartModel.class));
+        adapter.setGoodsList(lines);
+        View row = adapter.getView(0, null, new android.widget.FrameLayout(RuntimeEnvironment.getApplication()));
+        assertEquals("￥1.1", text(row, R.id.tv_shopcart_price));
     }
 
     @Test

@@ -21,6 +21,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -360,6 +361,15 @@ public class OrdersTest {
         View row = row(lines, 0);
         click(row.findViewById(R.id.rl_eva_star4));
         ((EditText) row.findViewById(R.id.et_eva_order)).setText("鞋子很软");
+        // the row bound again to a line with no review or rating yet shows neither
+        OrderListResult.OrderModel.GCartListBean.GoodsBean line = ((OrderListResult.OrderModel.GCartListBean) lines.getAdapter().getItem(0)).getGoods();
+        line.setEvaluate(null);
+        line.setDescriptionEvaluate(0);
+        lines.getAdapter().getView(0, row, lines);
+        assertEquals("", ((EditText) row.findViewById(R.id.et_eva_order)).getText().toString());
+        assertEquals(R.mipmap.eva_star_no, shadowOf(((ImageView) row.findViewById(R.id.iv_eva_star1)).getDrawable()).getCreatedFromResId());
+        line.setEvaluate("鞋子很软");
+        line.setDescriptionEvaluate(4);
         click(page.findViewById(R.id.rl_evaorder_upload));
         settle();
         assertEquals(EvaSuccessActivity.class.getName(), nextStarted());

@@ -52,6 +52,8 @@ public class AllOrderActivity extends BaseActivity {
     private OrderListAdapter adapter;
     private int page = 1;
     private int pageSize = 5;
+    // The page of the answer being shown, which a later pull may already have moved page past.
+    private int answeredPage;
     /**
      * An empty page 1 shows the empty-state layout; an empty later page changes nothing, so the
      * list stays as already loaded.
@@ -62,8 +64,7 @@ public class AllOrderActivity extends BaseActivity {
             orderArray = orderListResult.getRows();
             // getRows must not return null, or this length check throws NullPointerException.
             if (orderArray.length>0){
-                // A first page that comes back after a load-more was started still builds the list.
-                if (page == 1 || orders == null){   // 刷新
+                if (answeredPage == 1){   // 刷新
                     orders = new ArrayList<>();
                     for (OrderListResult.OrderModel order:orderArray){
                         orders.add(order);
@@ -86,7 +87,7 @@ public class AllOrderActivity extends BaseActivity {
                 ll_allorder_null.setVisibility(View.GONE);
                 ptrl_allorder.setVisibility(View.VISIBLE);
             }else {
-                if (page == 1){  // 第一页
+                if (answeredPage == 1){  // 第一页
                     ll_allorder_null.setVisibility(View.VISIBLE);
                     ptrl_allorder.setVisibility(View.GONE);
                 }
@@ -140,8 +141,8 @@ public class AllOrderActivity extends BaseActivity {
             public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
                 // 加载操作
                 page++;
-                // page was advanced before this request, so the callback sees page > 1 and
-                // appends.
+                // page was advanced before this request, so its answer, for page > 1, is
+                // appended.
                 loadOrders(page,pageSize);
                 // 千万别忘了告诉控件加载完毕了哦！
                 new Handler() {
@@ -169,10 +170,16 @@ public class AllOrderActivity extends BaseActivity {
 
     }
 
-    public void loadOrders(int page,int pageSize) {
+    public void loadOrders(final int page,int pageSize) {
         // App.startTime is sent with every page request.
         HttpMethods.getInstance().getOrderList(
-                new ApiSubscriber<OrderListResult>(callback, AllOrderActivity.this)
+                new ApiSubscriber<OrderListResult>(new DataCallback<OrderListResult>() {
+                    @Override
+                    public void onResult(OrderListResult result) {
+                        answeredPage = page;
+                        callback.onResult(result);
+                    }
+                }, AllOrderActivity.this)
                 ,page,pageSize,App.startTime
         );
     }

@@ -136,8 +136,16 @@ public class WaitPayListActivity extends BaseActivity {
     private OrderListResult.OrderModel[] rows;
     private ArrayList<OrderListResult.OrderModel> orderList;
     private ArrayList<OrderListResult.OrderModel> pageOrders;
-    public void loadOrders(int page, int pageSize){
-        HttpMethods.getInstance().getOrderPage(new ApiSubscriber(orderCallback,this),page,pageSize,10, App.startTime);
+    // The page of the answer being shown, which a later pull may already have moved page past.
+    private int answeredPage;
+    public void loadOrders(final int page, int pageSize){
+        HttpMethods.getInstance().getOrderPage(new ApiSubscriber(new DataCallback<OrderListResult>() {
+            @Override
+            public void onResult(OrderListResult result) {
+                answeredPage = page;
+                orderCallback.onResult(result);
+            }
+        },this),page,pageSize,10, App.startTime);
     }
 
     /**
@@ -153,8 +161,7 @@ public class WaitPayListActivity extends BaseActivity {
             // visible.
             if (rows.length>0){
                 //判断是不是第一次执行
-                // A first page that comes back after a load-more was started still builds the list.
-                if (page==1 || orderList == null){
+                if (answeredPage==1){
                     orderList = new ArrayList<>();
                     for (OrderListResult.OrderModel order: rows) {
                         orderList.add(order);
@@ -174,7 +181,7 @@ public class WaitPayListActivity extends BaseActivity {
                 ll_waitpay_null.setVisibility(View.GONE);
                 ptrl_waitpay.setVisibility(View.VISIBLE);
             }else {
-                if (page==1){
+                if (answeredPage==1){
                     ll_waitpay_null.setVisibility(View.VISIBLE);
                     ptrl_waitpay.setVisibility(View.GONE);
                 }

@@ -64,13 +64,14 @@ public class CollectAdapter extends BaseAdapter {
 			holder = (CollectHolder) convertView.getTag();
 		}
 		// An error building the image URL, such as a null main accessory, is logged and the row is
-		// still bound. The image view keeps what it had, which on a recycled view is the previous
-		// row's picture.
+		// still bound, with the placeholder instead of the previous row's picture.
 		try {
 			com.bumptech.glide.Glide.with(context).load(ApiUrls.WAP_BASE_URL + goods.get(i).getMainAccessory().getPath()
 					+ "/" + goods.get(i).getMainAccessory().getName()).asBitmap().placeholder(R.mipmap.icon_placeholder_rec).into(holder.imageView);
 		} catch (Exception e) {
 			e.printStackTrace();
+			com.bumptech.glide.Glide.clear(holder.imageView);
+			holder.imageView.setImageResource(R.mipmap.icon_placeholder_rec);
 		}
 		// Only the first row shows the divider. Both branches set it because views are recycled.
 		if (i == 0) {

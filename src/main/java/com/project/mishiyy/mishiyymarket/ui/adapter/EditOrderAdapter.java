@@ -41,12 +41,12 @@ public class EditOrderAdapter extends ArrayAdapter<OrderListResult.OrderModel.GC
         }else{
             holder = (ViewHolder)convertView.getTag();
         }
+        holder.image.setImageResource(R.mipmap.a);
         // The image URL is the shop base plus the main accessory's path, "/" and its name. For
         // example, path "a/b" and name "c.jpg" load ".../shopping/a/b/c.jpg".
         Glide.with(context).
                 load(ApiUrls.WAP_BASE_URL + getItem(position).getGoods().getMainAccessory().getPath() + "/" + getItem(position).getGoods().getMainAccessory().getName())
                 .asBitmap().placeholder(R.mipmap.icon_placeholder).into(holder.image);
-        holder.image.setImageResource(R.mipmap.a);
         return convertView;
     }
 

@@ -101,8 +101,9 @@ public class OrderEvaluateAdapter extends BaseAdapter {
             holder = (OrderEvaluateHolder) view.getTag();
             holder.evaluateEdit.setTag(position);
         }
-        // Values 1 to 5 set that many filled stars. Any other value leaves the images exactly as
-        // they are.
+        // A recycled row shows this item's review, not the one it showed before.
+        holder.evaluateEdit.setText(goodsList.get(position).getGoods().getEvaluate());
+        // Values 1 to 5 set that many filled stars. Any other value shows no filled star.
         switch (goodsList.get(position).getGoods().getDescriptionEvaluate()) {
             case 1:
                 holder.star1.setImageResource(R.mipmap.eva_star_yes);
@@ -138,6 +139,13 @@ public class OrderEvaluateAdapter extends BaseAdapter {
                 holder.star3.setImageResource(R.mipmap.eva_star_yes);
                 holder.star4.setImageResource(R.mipmap.eva_star_yes);
                 holder.star5.setImageResource(R.mipmap.eva_star_yes);
+                break;
+            default:
+                holder.star1.setImageResource(R.mipmap.eva_star_no);
+                holder.star2.setImageResource(R.mipmap.eva_star_no);
+                holder.star3.setImageResource(R.mipmap.eva_star_no);
+                holder.star4.setImageResource(R.mipmap.eva_star_no);
+                holder.star5.setImageResource(R.mipmap.eva_star_no);
                 break;
         }
         Glide.with(context).

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.project.mishiyy.mishiyymarket.api.ApiUrls;
 import com.project.mishiyy.mishiyymarket.R;
+import com.project.mishiyy.mishiyymarket.goodsspec.CommonUtil;
 import com.project.mishiyy.mishiyymarket.model.ShopcartListResult;
 
 import java.util.ArrayList;
@@ -105,17 +106,18 @@ public class ShopcartAdapter extends BaseAdapter {
             com.bumptech.glide.Glide.with(context).load(ApiUrls.WAP_BASE_URL + goodsList.get(position).getGoods().getMainAccessory().getPath()
                     + "/" + goodsList.get(position).getGoods().getMainAccessory().getName()).asBitmap().placeholder(R.mipmap.icon_placeholder).into(holder.picImage);
             Log.i("testshop",goodsList.get(position).getGoods().getMainAccessory().toString());
+        } else {
+            com.bumptech.glide.Glide.clear(holder.picImage);
+            holder.picImage.setImageResource(R.mipmap.icon_placeholder);
         }
 
         holder.nameText.setText(goodsList.get(position).getGoods().getGoodsName());
         holder.classifyText.setText(goodsList.get(position).getSpecInfo());
         // round the line total up to two decimals
         totalPrice = goodsList.get(position).getGoods().getStorePrice() * goodsList.get(position).getCount();
-        // Example: price 3.333 × count 2 = 6.666 → 666.6 → ceil 667 → 6.67; any fraction of a cent
-        // raises the last digit.
-        totalPrice = totalPrice * 100;
-        totalPrice = Math.ceil(totalPrice);
-        totalPrice = totalPrice / 100;
+        // Example: price 3.333 × count 2 = 6.666 → 6.67; any fraction of a cent raises the last
+        // digit, while 1.10 × 1 stays 1.1.
+        totalPrice = CommonUtil.ceilToCents(totalPrice);
         holder.priceText.setText("￥" + (totalPrice));
         holder.numberText.setText(String.valueOf(goodsList.get(position).getCount()));
 

@@ -189,13 +189,12 @@ public class ClassifyFragment extends BaseFragment {
 		@Override
 		public void onResult(RightClassResult result) {
 			rightClassRows = result.getData();
-			// An empty result keeps the previous adapter, so the last category's items stay on
-			// screen.
+			// An empty result empties the right column too.
 			if (rightClassRows.length > 0) {
 				Log.i(logTag, rightClassRows[0].toString());
-				rightAdapter = new RightClassAdapter(getActivity(), rightClassRows);
-				lv_classify_right.setAdapter(rightAdapter);
 			}
+			rightAdapter = new RightClassAdapter(getActivity(), rightClassRows);
+			lv_classify_right.setAdapter(rightAdapter);
 		}
 	};
 

@@ -121,12 +121,21 @@ public class EvaluateFragment extends BaseFragment {
     private int pageNum = 1;
     private int pageSize = 20;
 
+    // The page of the answer being shown, which a later pull may already have moved pageNum past.
+    private int answeredPage;
+
     /**
-     * The parameter shadows the field. The callback branches on the field pageNum, not on the page
-     * requested here.
+     * The parameter shadows the field. The callback branches on the page requested here, not on
+     * the field pageNum.
      */
     public void loadEvaluates(final int pageNum,int pageSize){
-        HttpMethods.getInstance().getEvaluations(new ApiSubscriber(evaluateCallback,getActivity()),goodsId,pageNum,pageSize);
+        HttpMethods.getInstance().getEvaluations(new ApiSubscriber(new DataCallback<EvaListResult>() {
+            @Override
+            public void onResult(EvaListResult result) {
+                answeredPage = pageNum;
+                evaluateCallback.onResult(result);
+            }
+        },getActivity()),goodsId,pageNum,pageSize);
     }
 
     private DataCallback evaluateCallback = new DataCallback<EvaListResult>() {
@@ -137,7 +146,7 @@ public class EvaluateFragment extends BaseFragment {
             // An empty later page changes nothing. An empty first page shows the empty text and
             // hides the list.
             if (evaRows.length > 0) {
-                if (pageNum == 1) {
+                if (answeredPage == 1) {
                     evaluates = new ArrayList<>();
                     for (EvaListResult.EvaListModel.EvaModel eva : evaRows) {
                         evaluates.add(eva);
@@ -158,7 +167,7 @@ public class EvaluateFragment extends BaseFragment {
                 tv_evaluate_null.setVisibility(View.GONE);
                 ptrl_evaluate.setVisibility(View.VISIBLE);
             }else{
-                if(pageNum == 1){
+                if(answeredPage == 1){
                     tv_evaluate_null.setVisibility(View.VISIBLE);
                     ptrl_evaluate.setVisibility(View.GONE);
                 }

@@ -317,7 +317,7 @@ public class GoodsFragment extends BaseFragment implements ViewPager.OnPageChang
                 HttpMethods.getInstance().getEvaluations(new ApiSubscriber(evaluateCallback, getActivity()), goods.getId(), 1, 2);
 
                 GoodsFragment.GoodsImageAdapter adapter = new GoodsFragment.GoodsImageAdapter(imageUrls);
-                Log.i("imagepath",imageUrls.get(0));
+                Log.i("imagepath",imageUrls.toString());
                 // Keeps up to 5 pages on each side of the current one alive instead of
                 // re-inflating them.
                 vp_goodsdetails.setOffscreenPageLimit(5);

@@ -83,6 +83,8 @@ public class HomeFragment extends BaseFragment {
         if(wb_homefragment!=null){
             wb_homefragment.destroy();
         }
+        // The destroyed WebView goes with its view; the next onCreateView inflates a new one.
+        rootView = null;
     }
 
     @Override
@@ -155,18 +157,17 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Branch order matters: any URL containing "goods" goes to the details screen even
-                // if it also contains "htm". "articlelist" is excluded from the second branch so
-                // that it reaches the third.
-                if (url.contains("goods")) {
-                    MobclickAgent.onEvent(getActivity(), "HomePageToDetailTimes");///////////////////////////自定义统计
+                // Branch order matters: any URL containing "goods" and an underscore goes to the
+                // details screen even if it also contains "htm". "articlelist" is excluded from
+                // the second branch so that it reaches the third.
+                if (url.contains("goods") && url.contains("_")) {
                     Log.i("MyBusinessACtivity", "shouldInterceptRequest url=" + url);
                     //用户点击首页的商品 时，跳转到该商品的详情页面
                     MobclickAgent.onEvent(getActivity(), "HomePageToDetailTimes");///////////////////////////自定义统计
                     // Takes the text between the first and second underscore and keeps the last
                     // run of two or more digits. For example, ".../goods_1024.htm" gives
-                    // "1024.htm" and id 1024. With no underscore this throws. With no such run the
-                    // id stays 0. A run past int range makes parseInt throw.
+                    // "1024.htm" and id 1024. With no such run the id stays 0. A run past int range
+                    // makes parseInt throw.
                     Matcher m = Pattern.compile("\\d{2,}").matcher(url.split("_")[1]);
                     int goods_id = 0;
                     while (m.find()) {

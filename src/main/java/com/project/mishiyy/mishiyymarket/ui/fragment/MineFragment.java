@@ -297,7 +297,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 			// what=0 is the code the Handler receives for showing nearby stores.
 			Message storeMsg=new Message();
 			storeMsg.what=0;
-			handler.sendMessage(storeMsg);
+			// A fragment the system recreated has no handler.
+			if (handler != null) {
+				handler.sendMessage(storeMsg);
+			}
 			break;
 		
 		default:

@@ -267,6 +267,10 @@ public class NearbyStoreFragment extends BaseFragment implements ActivityCompat.
      * One-shot request in battery-saving mode; the result arrives once through locationListener.
      */
     public void startLocation() {
+        // The client of an earlier start is released before it is replaced.
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getActivity());
         locationClient.setLocationListener(locationListener);
         locationOption = new AMapLocationClientOption();

@@ -39,6 +39,7 @@ import com.project.mishiyy.mishiyymarket.R;
 import com.project.mishiyy.mishiyymarket.base.BaseFragment;
 import com.project.mishiyy.mishiyymarket.callback.ApiSubscriber;
 import com.project.mishiyy.mishiyymarket.callback.DataCallback;
+import com.project.mishiyy.mishiyymarket.goodsspec.CommonUtil;
 import com.project.mishiyy.mishiyymarket.goodsspec.JsonUtils;
 import com.project.mishiyy.mishiyymarket.http.HttpMethods;
 import com.project.mishiyy.mishiyymarket.model.OrderListResult;
@@ -117,8 +118,8 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
         {
             totalPrice = 0;
             shopcartArray = result.getData();
-            // An empty array shows the empty view and hides the edit button. The previous
-            // shopcartList is not replaced.
+            // An empty array shows the empty view and hides the edit button, and empties
+            // shopcartList so that pay, delete and collect find no goods.
             if (shopcartArray.length > 0)
             {
                 adapter = new ShopcartAdapter(getActivity());
@@ -140,16 +141,15 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
                 adapter.setMinusListener(ShopCartFragment.this);
                 adapter.setSelectListener(ShopCartFragment.this);
                 // Rounds the sum up to whole cents after the loop, so rounding is applied once to
-                // the total. For example, 12.341 becomes 1234.1, then 1235, then 12.35.
-                totalPrice = totalPrice * 100;
-                totalPrice = Math.ceil(totalPrice);
-                totalPrice = totalPrice / 100;
+                // the total. For example, 12.341 becomes 12.35.
+                totalPrice = CommonUtil.ceilToCents(totalPrice);
                 tv_shopcart_totalprice.setText("¥" + String.valueOf(totalPrice));
                 sv_shopcart.setVisibility(View.VISIBLE);
                 ll_shopcart_empty.setVisibility(View.GONE);
                 shopcart_edit.setVisibility(View.VISIBLE);
             } else
             {
+                shopcartList = new ArrayList<>();
                 sv_shopcart.setVisibility(View.GONE);
                 ll_shopcart_empty.setVisibility(View.VISIBLE);
                 shopcart_edit.setVisibility(View.GONE);
@@ -612,9 +612,9 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
                     {
                         count--;
                         shopcartList.get(minusPosition).setCount(count);
-                        double total = Math.ceil(count * shopcartList.get(minusPosition)
+                        double total = CommonUtil.ceilToCents(count * shopcartList.get(minusPosition)
                                 .getGoods()
-                                .getStorePrice() * 100) / 100;
+                                .getStorePrice());
                         shopcartList.get(minusPosition).setTotalPrice(total);
                     }
                     // This triggers adapterObserver, which recomputes the selected total.
@@ -648,9 +648,9 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
                     shopcartList.get(addPosition).setCount(count);
 
                     // The line total is rounded up to cents. For example, 3 × 9.99 gives 29.97.
-                    double total = Math.ceil(count * shopcartList.get(addPosition)
+                    double total = CommonUtil.ceilToCents(count * shopcartList.get(addPosition)
                             .getGoods()
-                            .getStorePrice() * 100) / 100;
+                            .getStorePrice());
                     shopcartList.get(addPosition).setTotalPrice(total);
                     adapter.notifyDataSetChanged();
 
@@ -692,11 +692,8 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
                 rl_shopcart_pay.setBackgroundResource(R.color.red);
                 rl_shopcart_pay.setClickable(true);
             }
-            // The same round-up to cents as on load. For example, 29.971 becomes 2997.1, then
-            // 2998, then 29.98.
-            totalPrice = totalPrice * 100;
-            totalPrice = Math.ceil(totalPrice);
-            totalPrice = totalPrice / 100;
+            // The same round-up to cents as on load. For example, 29.971 becomes 29.98.
+            totalPrice = CommonUtil.ceilToCents(totalPrice);
             tv_shopcart_totalprice.setText("¥" + totalPrice);
         }
 
@@ -779,8 +776,11 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
     {
         Message msg = new Message();
         msg.what = 1;
-        // Sends what = 1 to the handler passed into the constructor.
-        handler.sendMessage(msg);
+        // Sends what = 1 to the handler passed into the constructor; a fragment the system
+        // recreated has none.
+        if (handler != null) {
+            handler.sendMessage(msg);
+        }
     }
 
     // 添加到收藏夹
