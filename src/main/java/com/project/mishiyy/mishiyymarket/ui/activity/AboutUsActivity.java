@@ -73,6 +73,7 @@ public class AboutUsActivity  extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (wb_aboutus != null){
+            wb_aboutus.destroy();
             wb_aboutus=null;
         }
     }

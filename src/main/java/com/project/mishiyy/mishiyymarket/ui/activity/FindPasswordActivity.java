@@ -98,6 +98,17 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
         et_findpassword_username.addTextChangedListener(this);
         et_findpassword_password.addTextChangedListener(this);
         et_findpassword_code.addTextChangedListener(this);
+        // The click listener made next clickable; it waits for phone, password and code.
+        rl_findpassword_next.setClickable(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The countdown stops with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

@@ -147,7 +147,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
             // 播放动画
             iv_guide_enter.setAnimation(animationSet);
             animationSet.start();
-        }else if (currentPage == 1){
+        }else {
             iv_guide_enter.setVisibility(View.GONE);
 
         }

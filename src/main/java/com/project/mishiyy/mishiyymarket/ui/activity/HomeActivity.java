@@ -393,6 +393,7 @@ public class HomeActivity extends BaseActivity implements ServiceConnection{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unbindService(this);
         // Drops the static reference so the destroyed activity is not held.
         if (current != null) {
             current = null;

@@ -71,6 +71,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         // 11 characters.
         rl_register_getcode.setClickable(false);
         tv_register_codetime.setClickable(false);
+        // Next waits for phone, code and password too; its click listener made it clickable.
+        rl_register_next.setClickable(false);
     }
 
     @Override

@@ -27,6 +27,7 @@ import com.project.mishiyy.mishiyymarket.model.HotWordsResult;
 import com.project.mishiyy.mishiyymarket.ui.view.FlowWordLayout;
 import com.umeng.analytics.MobclickAgent;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -110,9 +111,10 @@ public class SearchActivity extends BaseActivity {
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                // Fires on the IME send action or an Enter key. keyEvent is null for IME actions,
-                // hence the check; && binds before ||.
-                if(i == EditorInfo.IME_ACTION_SEND || keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER){
+                // Fires on the IME send action or an Enter key press, once: the key's up event is
+                // left out. keyEvent is null for IME actions, hence the check; && binds before ||.
+                if(i == EditorInfo.IME_ACTION_SEND || keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && keyEvent.getAction() == KeyEvent.ACTION_DOWN){
                     // One analytics event is sent per search, before the keyword is read.
                     MobclickAgent.onEvent(SearchActivity.this, "SearchTimes");
                     searchKeyword = et_search.getText().toString();
@@ -158,9 +160,8 @@ public class SearchActivity extends BaseActivity {
         if(TextUtils.equals(recentWords, "")){
             recentWords = word;
         }else {
-            // contains is a substring test, so a keyword already found anywhere in the
-            // string, even inside a longer word, is not added again.
-            if(!recentWords.contains(word)){
+            // A keyword already in the list is not added again; one inside a longer word is.
+            if(!Arrays.asList(recentWords.split(",")).contains(word)){
                 recentWords = recentWords + "," + word;
             }
         }

@@ -32,6 +32,7 @@ import com.project.mishiyy.mishiyymarket.model.SearchResultModel;
 import com.project.mishiyy.mishiyymarket.ui.adapter.SearchResultAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Paged search results, either by keyword (gcId 0) or by category id. Changing the sort or
@@ -156,7 +157,7 @@ public class SearchResultActivity extends BaseActivity {
                     if(TextUtils.equals(recentWords, "")){
                         recentWords = inputWord;
                     }else {
-                        if(!recentWords.contains(inputWord)){
+                        if(!Arrays.asList(recentWords.split(",")).contains(inputWord)){
                             recentWords = recentWords + "," + inputWord;
                         }
                     }

@@ -89,8 +89,6 @@ public class WaitEvaGoodsDetailsActivity extends BaseActivity {
             tv_waitevadetail_totalprice.setText("¥ " + orderModel.getTotalprice());
             tv_waitevadetail_orderid.setText("订单编号: " + orderModel.getOrderId());
             tv_waitevadetail_time.setText("下单时间: " + DateUtils.formatYmdHm(orderModel.getAddtime()));
-            tv_waitevadetail_orderid.setText(orderModel.getOrderId());
-            tv_waitevadetail_time.setText(DateUtils.formatYmdHm(orderModel.getAddtime()));
             // The same list goes to the adapter, so item-click positions index straight into
             // goodsList.
             goodsList = orderModel.getGCartList();
