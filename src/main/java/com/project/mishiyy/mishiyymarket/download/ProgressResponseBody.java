@@ -37,7 +37,7 @@ public class ProgressResponseBody extends ResponseBody {
     @Override
     public BufferedSource source() {
         // Each call builds a new wrapper whose byte count starts at 0.
-        BufferedSource bufferedSource = Okio.buffer(new ForwardingSource(response.body().source()) {
+        return Okio.buffer(new ForwardingSource(response.body().source()) {
             long bytesRead = 0;
 
             @Override
@@ -52,6 +52,5 @@ public class ProgressResponseBody extends ResponseBody {
                 return read;
             }
         });
-        return bufferedSource;
     }
 }

@@ -83,8 +83,8 @@ public class DownLoadService extends Service {
     }
 
     public class DownloadBinder extends Binder {
-        public void setUrl(String d) {
-            url = d;
+        public void setUrl(String downloadUrl) {
+            url = downloadUrl;
         }
 
     }
@@ -108,7 +108,7 @@ public class DownLoadService extends Service {
     /**
      * 开始下载
      */
-    private void startDownload(String url1) {
+    private void startDownload(String fileUrl) {
         showNotification();
         if (retrofitBuilder == null) {
             retrofitBuilder = new Retrofit.Builder();
@@ -117,8 +117,8 @@ public class DownLoadService extends Service {
                 .baseUrl("https://wap.store.example/shopping/")
                 .client(buildClient()).build();
         DownloadApi download = retrofit.create(DownloadApi.class);
-        Call<ResponseBody> call = download.getFile(url1);
-        FileDownloadCallback mCallback = new FileDownloadCallback(downloadDir, apkName) {
+        Call<ResponseBody> call = download.getFile(fileUrl);
+        FileDownloadCallback callback = new FileDownloadCallback(downloadDir, apkName) {
             @Override
             public void onSuccess(File file) {
                 Log.e("alias", "请求成功");
@@ -131,10 +131,10 @@ public class DownLoadService extends Service {
             }
 
             @Override
-            public void onProgress(long progress, long total) {
-                Log.e("alias", progress + "----" + total);
+            public void onProgress(long done, long total) {
+                Log.e("alias", done + "----" + total);
                 // An empty answer (total 0) shows no progress instead of dividing by zero.
-                long percent = total > 0 ? progress * 100 / total : 0;
+                long percent = total > 0 ? done * 100 / total : 0;
                 updateProgress(percent);
             }
 
@@ -144,7 +144,7 @@ public class DownLoadService extends Service {
                 cancelNotification();
             }
         };
-        call.enqueue(mCallback);
+        call.enqueue(callback);
     }
 
 
