@@ -28,8 +28,8 @@ public class App extends Application {
     public static App instance;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
-    public static long startTime = 0;
-    public static String tag = "";
+    public static long customerId = 0;
+    public static String customerPhone = "";
 
     @Override
     public void onCreate() {

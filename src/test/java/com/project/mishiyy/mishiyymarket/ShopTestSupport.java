@@ -55,8 +55,8 @@ public final class ShopTestSupport {
      */
     public static void fresh() {
         server();
-        com.project.mishiyy.mishiyymarket.App.startTime = 0;
-        com.project.mishiyy.mishiyymarket.App.tag = "";
+        com.project.mishiyy.mishiyymarket.App.customerId = 0;
+        com.project.mishiyy.mishiyymarket.App.customerPhone = "";
         try {
             java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -250,8 +250,8 @@ public final class ShopTestSupport {
             long id = login(phone, "secret1");
             com.project.mishiyy.mishiyymarket.App.instance.prefsEditor.putLong("CUSTOMERID", id)
                     .putString("CUSTOMERPHONE", phone).commit();
-            com.project.mishiyy.mishiyymarket.App.startTime = id;
-            com.project.mishiyy.mishiyymarket.App.tag = phone;
+            com.project.mishiyy.mishiyymarket.App.customerId = id;
+            com.project.mishiyy.mishiyymarket.App.customerPhone = phone;
             return id;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);

@@ -14,19 +14,19 @@ public final class JsonUtils {
     }
 
     /**使用Gson对数据进行解析 */
-    public static String toJson2(Object obj) {
+    public static String toJson(Object obj) {
         return new Gson().toJson(obj);
     }
 
     /**
-     * Takes a Type so that generic targets such as List<T> keep their element type; fromJson3
+     * Takes a Type so that generic targets such as List<T> keep their element type; fromJson
      * suits plain classes.
      */
-    public static <T> T fromJson2(String json, Type type) {
+    public static <T> T fromJson(String json, Type type) {
         return new Gson().fromJson(json, type);
     }
 
-    public static <T> T fromJson3(String json, Class<T> cls) {
+    public static <T> T fromJson(String json, Class<T> cls) {
         return new Gson().fromJson(json, cls);
     }
 }

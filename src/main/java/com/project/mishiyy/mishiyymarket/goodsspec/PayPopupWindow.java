@@ -147,7 +147,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener 
     }
 
     /**
-     * Both callbacks set orderId before calling pay2, since payHandler reads it on success.
+     * Both callbacks set orderId before calling payWithAlipay, since payHandler reads it on success.
      */
     private DataCallback<MapResult> orderMapCallback = new DataCallback<MapResult>() {
 
@@ -159,9 +159,9 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener 
                 return;
             }
             HashMap<String, String> map = result.getData();
-            String srt1 = map.get("sign");
+            String sign = map.get("sign");
             orderId = map.get("orderId");
-            pay2(srt1);
+            payWithAlipay(sign);
         }
 
     };
@@ -171,7 +171,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener 
             // The data is cast to String; any other type throws ClassCastException.
             String payInfo = (String) result.getData();
             Log.i("payinfo", "onNext: " + payInfo);
-            pay2(payInfo);
+            payWithAlipay(payInfo);
         }
     };
 
@@ -223,7 +223,7 @@ public class PayPopupWindow extends PopupWindow implements View.OnClickListener 
     /**
      * call alipay sdk pay. 调用SDK支付
      */
-    public void pay2(final String payInfo) {
+    public void payWithAlipay(final String payInfo) {
         // Logs a "PayOrder" analytics event on every payment attempt, before the result is known.
         MobclickAgent.onEvent(activity, "PayOrder");
         Log.i("payInfo", payInfo);

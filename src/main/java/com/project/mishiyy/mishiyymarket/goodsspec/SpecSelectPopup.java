@@ -91,9 +91,9 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                 countText.setText(String.valueOf(count));
                 break;
             case R.id.rl_selecttype_addcart:
-                // A startTime of 0 counts as not signed in. The same value is sent as the user id
+                // A customerId of 0 counts as not signed in. The same value is sent as the user id
                 // in both requests below.
-                if (App.startTime == 0) {
+                if (App.customerId == 0) {
                     Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -121,10 +121,10 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                 // The quantity is read back from countText rather than count. The two stay equal
                 // because every change to count is written to countText as String.valueOf, so the
                 // parse always succeeds.
-                HttpMethods.getInstance().addToCart(new ApiSubscriber<>(addCartCallback, context), App.startTime, spec, goods.getId(), Integer.parseInt(countText.getText().toString()));
+                HttpMethods.getInstance().addToCart(new ApiSubscriber<>(addCartCallback, context), App.customerId, spec, goods.getId(), Integer.parseInt(countText.getText().toString()));
                 break;
             case R.id.rl_selecttype_buy:
-                if (App.startTime == 0) {
+                if (App.customerId == 0) {
                     Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -152,7 +152,7 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                 // The pay time is the device clock in epoch milliseconds, sent as a string.
                 requestOrderModel.setPaytime(String.valueOf(System.currentTimeMillis()));
                 requestOrderModel.setStoreId(32777);
-                requestOrderModel.setUserId(App.startTime);
+                requestOrderModel.setUserId(App.customerId);
                 requestOrderModel.setOrderType("android");
                 List<GCartListBean> gCartList = new ArrayList<>();
                 GCartListBean gCartListBean = new GCartListBean();
@@ -276,7 +276,7 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
 
         // The spec request starts before the listeners are attached. The rows are filled later on
         // callback, and until then specGroupCount is 0.
-        HttpMethods.getInstance().getSpecInfoById(new ApiSubscriber<>(specInfoCallback, context), goodsId);
+        HttpMethods.getInstance().getGoodsSpec(new ApiSubscriber<>(specInfoCallback, context), goodsId);
         countText.setText(String.valueOf(count));
         addLayout.setOnClickListener(this);
         minusLayout.setOnClickListener(this);
@@ -852,8 +852,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
             // OrderModel, then passed to EditOrderActivity under the key "orderInfo". Any other
             // state carries a message string instead.
             if (result.getState() == 1) {
-                String string = JsonUtils.toJson2(result.getData());
-                OrderModel orderModel = JsonUtils.fromJson3(string, OrderModel.class);
+                String string = JsonUtils.toJson(result.getData());
+                OrderModel orderModel = JsonUtils.fromJson(string, OrderModel.class);
 
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("orderInfo", orderModel);

@@ -18,5 +18,5 @@ public interface CartApi {
      */
     @FormUrlEncoded
     @POST("Goods/addGoodsToCart")
-    Observable<RequestBodyResult> addGoodsToCart(@Field("customerId")long customerId, @Field("specInfo") String itemName, @Field("id")long itemQty, @Field("num") long itemId);
+    Observable<RequestBodyResult> addGoodsToCart(@Field("customerId")long customerId, @Field("specInfo") String specInfo, @Field("id")long id, @Field("num") long num);
 }

@@ -59,22 +59,22 @@ public class HttpMethods {
     }
 
     public void login(Subscriber<RequestBodyResult> subscriber, String phone, String password) {
-        subscribe(userApi.login(phone, password), subscriber);
+        subscribe(loginApi.login(phone, password), subscriber);
     }
 
     /**
      * @param customerId 客户唯一id  userId
      */
-    public void getSpecInfo(Subscriber<RequestBodyResult> subscriber, String customerId, String feedback) {
+    public void addFeedback(Subscriber<RequestBodyResult> subscriber, String customerId, String feedback) {
         subscribe(feedbackApi.addUserFeedback(customerId, feedback), subscriber);
     }
 
-    public void getSpecInfoById(Subscriber<SpecInfoResult> subscriber, int id) {
+    public void getGoodsSpec(Subscriber<SpecInfoResult> subscriber, int id) {
         subscribe(goodsSpecApi.getGoodsSpec(id), subscriber);
     }
 
-    public void deleteCartItem(Subscriber<RequestBodyResult> subscriber, long customerId) {
-        subscribe(removeCartItemApi.deleteOrder(customerId), subscriber);
+    public void deleteOrder(Subscriber<RequestBodyResult> subscriber, long orderId) {
+        subscribe(deleteOrderApi.deleteOrder(orderId), subscriber);
     }
 
     public void getOrderVisa(Subscriber<RequestBodyResult> subscriber, String orderId, int paymentId) {
@@ -92,8 +92,8 @@ public class HttpMethods {
     /**
      * 检查是否已收藏
      */
-    public void checkCollect(Subscriber<RequestBodyResult> subscriber, long goodsIds, long uid) {
-        subscribe(goodsCollectApi.checkFavorite(goodsIds, uid), subscriber);
+    public void checkCollect(Subscriber<RequestBodyResult> subscriber, long goodsId, long uid) {
+        subscribe(checkFavoriteApi.checkFavorite(goodsId, uid), subscriber);
     }
 
     public void getUserInfo(Subscriber<UserInfoResult> subscriber, long customerId) {
@@ -124,8 +124,8 @@ public class HttpMethods {
         subscribe(submitOrderApi.submitOrder(body), subscriber);
     }
 
-    public void updateItem(Subscriber<RequestBodyResult> subscriber, String shopcartIds, long customerId) {
-        subscribe(updateItemApi.delGoodsFromCart(shopcartIds, customerId), subscriber);
+    public void deleteCartGoods(Subscriber<RequestBodyResult> subscriber, String goodsIds, long customerId) {
+        subscribe(deleteCartGoodsApi.delGoodsFromCart(goodsIds, customerId), subscriber);
     }
 
     public void addToCart(Subscriber<RequestBodyResult> subscriber, long customerId, String specInfo, long id, long num) {
@@ -136,32 +136,32 @@ public class HttpMethods {
         subscribe(shopcartListApi.showCartList(customerId), subscriber);
     }
 
-    public void getRightClass(Subscriber<MessageListResult> subscriber, int page, int pageSize, long allTypeId) {
-        subscribe(rightClassApi.getUserMessageList(page, pageSize, allTypeId), subscriber);
+    public void getMessageList(Subscriber<MessageListResult> subscriber, int page, int pageSize, long userId) {
+        subscribe(messageListApi.getUserMessageList(page, pageSize, userId), subscriber);
     }
 
     public void getSubMenu(Subscriber<RightClassResult> subscriber, long classId) {
         subscribe(subMenuApi.getSubMenu(classId), subscriber);
     }
 
-    public void updateCartQuantity(Subscriber<RequestBodyResult> subscriber, int goodsId, long customerId) {
-        subscribe(cartQuantityApi.deleteFavorite(goodsId, customerId), subscriber);
+    public void deleteFavorite(Subscriber<RequestBodyResult> subscriber, int goodsId, long customerId) {
+        subscribe(deleteFavoriteApi.deleteFavorite(goodsId, customerId), subscriber);
     }
 
-    public void addFavorite(Subscriber<RequestBodyResult> subscriber, String goodsIds, long uid, long token) {
-        subscribe(favoriteApi.addFavorite(goodsIds, uid, token), subscriber);
+    public void addFavorite(Subscriber<RequestBodyResult> subscriber, String goodsIds, long uid, long type) {
+        subscribe(favoriteApi.addFavorite(goodsIds, uid, type), subscriber);
     }
 
-    public void getCollectList(Subscriber<CollectListResult> subscriber, long uid, int page, int pageSize, int status) {
-        subscribe(collectListApi.getFavoriteList(uid, page, pageSize, status), subscriber);
+    public void getCollectList(Subscriber<CollectListResult> subscriber, long uid, int type, int page, int pageSize) {
+        subscribe(collectListApi.getFavoriteList(uid, type, page, pageSize), subscriber);
     }
 
-    public void getOrderPage(Subscriber<OrderListResult> subscriber, int page, int pageSize, int status, long pageNo) {
-        subscribe(orderPagingApi.getOrderList(page, pageSize, status, pageNo), subscriber);
+    public void getOrderPage(Subscriber<OrderListResult> subscriber, int page, int pageSize, int status, long userId) {
+        subscribe(orderPagingApi.getOrderList(page, pageSize, status, userId), subscriber);
     }
 
-    public void getOrderList(Subscriber<OrderListResult> subscriber, int page, int pageSize, long status) {
-        subscribe(orderListApi.getOrderList(page, pageSize, status), subscriber);
+    public void getOrderList(Subscriber<OrderListResult> subscriber, int page, int pageSize, long userId) {
+        subscribe(orderListApi.getOrderList(page, pageSize, userId), subscriber);
     }
 
     public void getOrderDetail(Subscriber<OrderDetailResult> subscriber, String orderId) {
@@ -176,8 +176,8 @@ public class HttpMethods {
         subscribe(hotSearchApi.getHotSearch(), subscriber);
     }
 
-    public void removeCartItem(Subscriber<RequestBodyResult> subscriber, int shopcartId) {
-        subscribe(itemStatusApi.delAddress(shopcartId), subscriber);
+    public void deleteAddress(Subscriber<RequestBodyResult> subscriber, int addressId) {
+        subscribe(deleteAddressApi.delAddress(addressId), subscriber);
     }
 
     public void saveAddress(Subscriber<RequestBodyResult> subscriber, RequestBody body) {
@@ -193,11 +193,11 @@ public class HttpMethods {
     }
 
     public void getAreaByName(Subscriber<RequestBodyResult> subscriber, String cityName, String areaName) {
-        subscribe(loginApi.getAreaByName(cityName, areaName), subscriber);
+        subscribe(areaByNameApi.getAreaByName(cityName, areaName), subscriber);
     }
 
-    public void search(Subscriber<SearchResultModel> subscriber, String keyword, String goodTypeOneId, String goodTypeTwoId, String pageNow, String pageSize, String orderKey) {
-        subscribe(searchApi.search(keyword, goodTypeOneId, goodTypeTwoId, pageNow, pageSize, orderKey), subscriber);
+    public void search(Subscriber<SearchResultModel> subscriber, String keyword, String page, String rows, String price, String sort, String gcId) {
+        subscribe(searchApi.search(keyword, page, rows, price, sort, gcId), subscriber);
     }
 
     public void getMainMenu(Subscriber<LeftClassResult> subscriber) {
@@ -227,10 +227,10 @@ public class HttpMethods {
     private GoodsInfoService goodsDetailApi;
     private MainMenuApi mainMenuApi;
     private SearchService searchApi;
-    private LoginService userApi;
+    private LoginService loginApi;
     private TokenApi tokenApi;
     private AddressSaveApi addressSaveApi;
-    private DeleteAddressService itemStatusApi;
+    private DeleteAddressService deleteAddressApi;
     private HotSearchApi hotSearchApi;
     private OrderListService orderPagingApi;
     private OrderInfoService orderDetailApi;
@@ -238,12 +238,12 @@ public class HttpMethods {
     private FavoriteListService collectListApi;
     private GoodsEvaluateListService evaluationListApi;
     private FavoriteApi favoriteApi;
-    private DeleteFavoriteService cartQuantityApi;
+    private DeleteFavoriteService deleteFavoriteApi;
     private SubMenuApi subMenuApi;
-    private UserMessageListService rightClassApi;
+    private UserMessageListService messageListApi;
     private CartListService shopcartListApi;
     private CartApi cartApi;
-    private DeleteCartGoodsService updateItemApi;
+    private DeleteCartGoodsService deleteCartGoodsApi;
     private SubmitOrderApi submitOrderApi;
     private ReturnOrderApi returnOrderApi;
     private CancelOrderApi cancelOrderApi;
@@ -253,14 +253,14 @@ public class HttpMethods {
     private OrderListApi orderListApi;
     private UserInfoApi userInfoApi;
     private Retrofit retrofit;
-    private CheckFavoriteService goodsCollectApi;
+    private CheckFavoriteService checkFavoriteApi;
     private CheckAppVersionService checkUpdateApi;
     private OrderInitApi initOrderApi;
     private OrderVisaApi orderVisaApi;
-    private DeleteOrderService removeCartItemApi;
+    private DeleteOrderService deleteOrderApi;
     private GoodsSpecService goodsSpecApi;
     private FeedbackApi feedbackApi;
-    private AreaByNameService loginApi;
+    private AreaByNameService areaByNameApi;
 
     /**
      * 打印请求日志，并为响应设置 Cache-Control 头
@@ -304,23 +304,23 @@ public class HttpMethods {
         goodsDetailApi = retrofit.create(GoodsInfoService.class);
         mainMenuApi = retrofit.create(MainMenuApi.class);
         searchApi = retrofit.create(SearchService.class);
-        userApi = retrofit.create(LoginService.class);
+        loginApi = retrofit.create(LoginService.class);
         tokenApi = retrofit.create(TokenApi.class);
         evaluationListApi = retrofit.create(GoodsEvaluateListService.class);
         addressSaveApi = retrofit.create(AddressSaveApi.class);
-        itemStatusApi = retrofit.create(DeleteAddressService.class);
+        deleteAddressApi = retrofit.create(DeleteAddressService.class);
         hotSearchApi = retrofit.create(HotSearchApi.class);
         orderPagingApi = retrofit.create(OrderListService.class);
         orderDetailApi = retrofit.create(OrderInfoService.class);
         forgetPasswordApi = retrofit.create(ForgetPasswordApi.class);
         collectListApi = retrofit.create(FavoriteListService.class);
         favoriteApi = retrofit.create(FavoriteApi.class);
-        cartQuantityApi = retrofit.create(DeleteFavoriteService.class);
+        deleteFavoriteApi = retrofit.create(DeleteFavoriteService.class);
         subMenuApi = retrofit.create(SubMenuApi.class);
-        rightClassApi = retrofit.create(UserMessageListService.class);
+        messageListApi = retrofit.create(UserMessageListService.class);
         shopcartListApi = retrofit.create(CartListService.class);
         cartApi = retrofit.create(CartApi.class);
-        updateItemApi = retrofit.create(DeleteCartGoodsService.class);
+        deleteCartGoodsApi = retrofit.create(DeleteCartGoodsService.class);
         submitOrderApi = retrofit.create(SubmitOrderApi.class);
         cancelOrderApi = retrofit.create(CancelOrderApi.class);
         uploadImageApi = retrofit.create(UploadImageApi.class);
@@ -329,14 +329,14 @@ public class HttpMethods {
         evaluateApi = retrofit.create(EvaluateApi.class);
         orderListApi = retrofit.create(OrderListApi.class);
         userInfoApi = retrofit.create(UserInfoApi.class);
-        goodsCollectApi = retrofit.create(CheckFavoriteService.class);
+        checkFavoriteApi = retrofit.create(CheckFavoriteService.class);
         checkUpdateApi = retrofit.create(CheckAppVersionService.class);
         initOrderApi = retrofit.create(OrderInitApi.class);
         orderVisaApi = retrofit.create(OrderVisaApi.class);
-        removeCartItemApi = retrofit.create(DeleteOrderService.class);
+        deleteOrderApi = retrofit.create(DeleteOrderService.class);
         goodsSpecApi = retrofit.create(GoodsSpecService.class);
         feedbackApi = retrofit.create(FeedbackApi.class);
-        loginApi = retrofit.create(AreaByNameService.class);
+        areaByNameApi = retrofit.create(AreaByNameService.class);
 
     }
 

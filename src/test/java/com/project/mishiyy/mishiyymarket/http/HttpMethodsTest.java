@@ -124,7 +124,7 @@ public class HttpMethodsTest {
         GoodsDetailsResult.GoodsModel goods = call((HttpMethods h, rx.Subscriber<GoodsDetailsResult> s) -> h.getGoodsDetail(s, byClass[0].getId())).getData();
         assertEquals(89.0, goods.getStorePrice(), 0);
         assertEquals(3, goods.getGoodsImgList().size());
-        assertEquals("尺码", call((HttpMethods h, rx.Subscriber<SpecInfoResult> s) -> h.getSpecInfoById(s, 3)).getData().get(0).get(0).getName());
+        assertEquals("尺码", call((HttpMethods h, rx.Subscriber<SpecInfoResult> s) -> h.getGoodsSpec(s, 3)).getData().get(0).get(0).getName());
 
         EvaListResult.EvaListModel page1 = call((HttpMethods h, rx.Subscriber<EvaListResult> s) -> h.getEvaluations(s, 1, 1, 2)).getData();
         EvaListResult.EvaListModel page2 = call((HttpMethods h, rx.Subscriber<EvaListResult> s) -> h.getEvaluations(s, 1, 2, 2)).getData();
@@ -154,7 +154,7 @@ public class HttpMethodsTest {
         assertEquals(3, lines[0].getCount());
         assertEquals("超薄纸尿裤 L码 54片", lines[0].getGoods().getGoodsName());
         String ids = String.valueOf(lines[0].getGoodsId());
-        assertEquals(1, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.updateItem(s, ids, id)).getState());
+        assertEquals(1, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.deleteCartGoods(s, ids, id)).getState());
         assertEquals(1, call((HttpMethods h, rx.Subscriber<ShopcartListResult> s) -> h.getShopcart(s, id)).getData().length);
     }
 
@@ -166,8 +166,8 @@ public class HttpMethodsTest {
         CollectListResult.CollectGoodsResult page = call((HttpMethods h, rx.Subscriber<CollectListResult> s) -> h.getCollectList(s, id, 0, 1, 1)).getData();
         assertEquals(1, page.getRows().length);
         assertEquals(1, page.getRows()[0].getGoods().getId());
-        assertEquals(1, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.updateCartQuantity(s, 3, id)).getState());
-        assertEquals(0, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.updateCartQuantity(s, 3, id)).getState());
+        assertEquals(1, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.deleteFavorite(s, 3, id)).getState());
+        assertEquals(0, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.deleteFavorite(s, 3, id)).getState());
         assertEquals("false", call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.checkCollect(s, 3, id)).getData());
     }
 
@@ -187,11 +187,11 @@ public class HttpMethodsTest {
         assertEquals("张三丰", edited[0].getTruename());
 
         RequestBodyResult area = call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.getAreaByName(s, "上海", "徐汇区"));
-        assertEquals(310104L, JsonUtils.fromJson3(JsonUtils.toJson2(area.getData()), com.project.mishiyy.mishiyymarket.model.AreaModel.class).getId());
+        assertEquals(310104L, JsonUtils.fromJson(JsonUtils.toJson(area.getData()), com.project.mishiyy.mishiyymarket.model.AreaModel.class).getId());
         assertEquals(0, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.getAreaByName(s, "火星", "某区")).getState());
 
         int first = Integer.parseInt(list[0].getId());
-        assertEquals(1, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.removeCartItem(s, first)).getState());
+        assertEquals(1, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.deleteAddress(s, first)).getState());
         assertEquals(1, call((HttpMethods h, rx.Subscriber<AddressListResult> s) -> h.getAddressList(s, id)).getData().length);
     }
 
@@ -210,7 +210,7 @@ public class HttpMethodsTest {
         lines.add(line);
         request.setGCartList(lines);
         RequestBodyResult init = call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.initOrder(s, json(request)));
-        OrderListResult.OrderModel order = JsonUtils.fromJson3(JsonUtils.toJson2(init.getData()), OrderListResult.OrderModel.class);
+        OrderListResult.OrderModel order = JsonUtils.fromJson(JsonUtils.toJson(init.getData()), OrderListResult.OrderModel.class);
         assertEquals(91.0, order.getTotalprice(), 0.001);
 
         AddressListResult.AddressModel chosen = order.getAddr();
@@ -231,14 +231,14 @@ public class HttpMethodsTest {
         assertEquals(1, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.cancelOrder(s, detail.getId())).getState());
         assertEquals(0, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.cancelOrder(s, detail.getId())).getState());
         assertEquals(0, server().orders(id).get(0).get("orderStatus").getAsInt());
-        assertEquals(1, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.deleteCartItem(s, detail.getId())).getState());
+        assertEquals(1, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.deleteOrder(s, detail.getId())).getState());
         assertEquals(0, call((HttpMethods h, rx.Subscriber<OrderListResult> s) -> h.getOrderList(s, 1, 10, id)).getRows().length);
     }
 
     @Test
     public void messagesStoresVersionAndFeedback() throws Exception {
         long id = login(register("secret1"), "secret1");
-        MessageListResult.MessageModel[] messages = call((HttpMethods h, rx.Subscriber<MessageListResult> s) -> h.getRightClass(s, 1, 10, id)).getRows();
+        MessageListResult.MessageModel[] messages = call((HttpMethods h, rx.Subscriber<MessageListResult> s) -> h.getMessageList(s, 1, 10, id)).getRows();
         assertEquals(1, messages.length);
         assertEquals(2, messages[0].getType());
 
@@ -251,8 +251,8 @@ public class HttpMethodsTest {
         assertEquals("1.10", app.getVersion());
         assertTrue(app.getAndroidUri().startsWith(server().baseUrl()));
 
-        assertEquals(0, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.getSpecInfo(s, String.valueOf(id), " ")).getState());
-        assertEquals(1, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.getSpecInfo(s, String.valueOf(id), "很好用")).getState());
+        assertEquals(0, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.addFeedback(s, String.valueOf(id), " ")).getState());
+        assertEquals(1, call((HttpMethods h, rx.Subscriber<RequestBodyResult> s) -> h.addFeedback(s, String.valueOf(id), "很好用")).getState());
         assertNotEquals(0, server().feedback().size());
     }
 }

@@ -126,15 +126,15 @@ public class AccountTest {
         assertTrue(App.instance.prefs.getLong("CUSTOMERID", 0) > 0);
 
         launch(HomeActivity.class);
-        assertEquals(App.instance.prefs.getLong("CUSTOMERID", 0), App.startTime);
-        assertEquals(phone, App.tag);
+        assertEquals(App.instance.prefs.getLong("CUSTOMERID", 0), App.customerId);
+        assertEquals(phone, App.customerPhone);
     }
 
     @Test
     public void aRefusedTokenLeavesTheUserLoggedOut() {
         App.instance.prefsEditor.putString("token", "expired").putLong("CUSTOMERID", 42).putString("CUSTOMERPHONE", "13900000042").commit();
         launch(HomeActivity.class);
-        assertEquals(0, App.startTime);
+        assertEquals(0, App.customerId);
     }
 
     @Test
@@ -181,16 +181,16 @@ public class AccountTest {
         click(change.findViewById(R.id.rl_changepassword_getcode));
         settle();
         type(change, R.id.et_changepassword_password, "other22");
-        type(change, R.id.et_changepassword_code, "x" + server().lastCode(App.tag).substring(1));
+        type(change, R.id.et_changepassword_code, "x" + server().lastCode(App.customerPhone).substring(1));
         click(change.findViewById(R.id.rl_changepassword_next));
         settle();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
-        type(change, R.id.et_changepassword_code, server().lastCode(App.tag));
+        type(change, R.id.et_changepassword_code, server().lastCode(App.customerPhone));
         click(change.findViewById(R.id.rl_changepassword_next));
         settle();
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(change.isFinishing());
-        assertTrue(ShopTestSupport.login(App.tag, "other22") > 0);
+        assertTrue(ShopTestSupport.login(App.customerPhone, "other22") > 0);
     }
 
     @Test
@@ -200,7 +200,7 @@ public class AccountTest {
                 org.robolectric.Robolectric.buildActivity(AccountManagerActivity.class).setup();
         settle();
         AccountManagerActivity account = screen.get();
-        assertEquals(App.tag, text(account.getWindow().getDecorView(), R.id.tv_account_phone));
+        assertEquals(App.customerPhone, text(account.getWindow().getDecorView(), R.id.tv_account_phone));
         assertEquals("0个地址", text(account.getWindow().getDecorView(), R.id.tv_account_addresscount));
 
         SettingNameActivity name = launch(SettingNameActivity.class);

@@ -117,7 +117,7 @@ public class OrdersTest {
         lines.add(line);
         request.setGCartList(lines);
         Object data = call((HttpMethods h, Subscriber<RequestBodyResult> s) -> h.initOrder(s, json(request))).getData();
-        return JsonUtils.fromJson3(JsonUtils.toJson2(data), OrderListResult.OrderModel.class);
+        return JsonUtils.fromJson(JsonUtils.toJson(data), OrderListResult.OrderModel.class);
     }
 
     /** A submitted, unpaid order; returns its order number. */

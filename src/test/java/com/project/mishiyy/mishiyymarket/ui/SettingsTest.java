@@ -91,7 +91,7 @@ public class SettingsTest {
         click(settings.findViewById(R.id.rl_setting_aboutus));
         assertEquals(AboutUsActivity.class.getName(), nextStarted());
         click(settings.findViewById(R.id.rl_cancellogin));
-        assertEquals(0, App.startTime);
+        assertEquals(0, App.customerId);
         assertEquals(0, App.instance.prefs.getLong("CUSTOMERID", -1));
         assertEquals("", App.instance.prefs.getString("token", "x"));
         assertEquals(HomeActivity.class.getName(), nextStarted());

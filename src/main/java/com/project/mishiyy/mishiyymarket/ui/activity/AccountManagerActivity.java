@@ -95,7 +95,7 @@ public class AccountManagerActivity extends BaseActivity{
      */
     @Override
     protected void initListeners() {
-        tv_account_phone.setText(App.tag);
+        tv_account_phone.setText(App.customerPhone);
         // The head image saved by saveCroppedImage is shown first. The server image loaded in
         // userInfoCallback may replace it when the response arrives.
         File file = new File(Environment.getExternalStorageDirectory()+"/Market","icon_head.jpg");
@@ -110,7 +110,7 @@ public class AccountManagerActivity extends BaseActivity{
             iv_account_head.setImageResource(R.mipmap.headphoto_default_small);
         }
 
-        HttpMethods.getInstance().getUserInfo(new ApiSubscriber(userInfoCallback,this),App.startTime);
+        HttpMethods.getInstance().getUserInfo(new ApiSubscriber(userInfoCallback,this),App.customerId);
 
     }
 
@@ -335,11 +335,10 @@ public class AccountManagerActivity extends BaseActivity{
     public void uploadHeadImage(){
         File file = new File(Environment.getExternalStorageDirectory()+"/Market","icon_head.jpg");
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
-        String startTime = String.valueOf(App.startTime);
         // The file is sent under the multipart form field "file", with its own name.
         MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         // uploadCallback tells the user once the server has accepted the picture.
-        HttpMethods.getInstance().uploadImage(new ApiSubscriber(uploadCallback,this),startTime,part);
+        HttpMethods.getInstance().uploadImage(new ApiSubscriber(uploadCallback,this),String.valueOf(App.customerId),part);
     }
 
     /**

@@ -171,7 +171,7 @@ public class AllOrderActivity extends BaseActivity {
     }
 
     public void loadOrders(final int page,int pageSize) {
-        // App.startTime is sent with every page request.
+        // App.customerId is sent with every page request.
         HttpMethods.getInstance().getOrderList(
                 new ApiSubscriber<OrderListResult>(new DataCallback<OrderListResult>() {
                     @Override
@@ -180,7 +180,7 @@ public class AllOrderActivity extends BaseActivity {
                         callback.onResult(result);
                     }
                 }, AllOrderActivity.this)
-                ,page,pageSize,App.startTime
+                ,page,pageSize,App.customerId
         );
     }
 

@@ -37,7 +37,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Resets the password of the account held in App.tag using an SMS code. It watches both input
+ * Resets the password of the account held in App.customerPhone using an SMS code. It watches both input
  * fields to decide whether Next is enabled.
  */
 public class ChangePasswordActivity extends BaseActivity implements TextWatcher {
@@ -87,7 +87,7 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher 
     protected void initListeners() {
 
 
-        tv_changepassword_username.setText(App.tag);
+        tv_changepassword_username.setText(App.customerPhone);
         // passwordHidden starts true, so the password is masked here and the flag flips to false.
         // The next eye tap then reveals it.
         setPasswordVisible(passwordHidden);
@@ -138,8 +138,8 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher 
     void rl_changepassword_nextClick() {
         String pwd = et_changepassword_password.getText().toString().trim();
         String vcode = et_changepassword_code.getText().toString().trim();
-        // App.tag is sent as the account. It is the same value shown in the username field.
-        HttpMethods.getInstance().forgetPassword(new ApiSubscriber(resetPasswordCallback, this), App.tag, pwd, vcode);
+        // App.customerPhone is sent as the account. It is the same value shown in the username field.
+        HttpMethods.getInstance().forgetPassword(new ApiSubscriber(resetPasswordCallback, this), App.customerPhone, pwd, vcode);
     }
 
     @Override

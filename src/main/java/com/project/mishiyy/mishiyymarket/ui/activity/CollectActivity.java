@@ -120,7 +120,7 @@ public class CollectActivity extends BaseActivity {
                                 // Kept in a field so deleteCallback knows which row to drop once
                                 // the server answers.
                                 selectedPosition = position;
-                                HttpMethods.getInstance().updateCartQuantity(new ApiSubscriber<RequestBodyResult>(deleteCallback, CollectActivity.this), goodsList.get(position).getId(), App.startTime);
+                                HttpMethods.getInstance().deleteFavorite(new ApiSubscriber<RequestBodyResult>(deleteCallback, CollectActivity.this), goodsList.get(position).getId(), App.customerId);
                             }
                         })
                         .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -167,7 +167,7 @@ public class CollectActivity extends BaseActivity {
     public void loadCollectData(int pageIndex, int pageSize) {
         Log.i("loadClick", "loadClick" + pageIndex);
         // Argument order is user id, 0, page, size. The result goes to collectCallback.
-        HttpMethods.getInstance().getCollectList(new ApiSubscriber<CollectListResult>(collectCallback, this), App.startTime, 0, pageIndex, pageSize);
+        HttpMethods.getInstance().getCollectList(new ApiSubscriber<CollectListResult>(collectCallback, this), App.customerId, 0, pageIndex, pageSize);
     }
 
     Handler handler = new Handler() {

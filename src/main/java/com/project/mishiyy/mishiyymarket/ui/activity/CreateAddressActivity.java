@@ -233,7 +233,7 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
         public void onResult(RequestBodyResult result) {
             if (result.getState() == 1) {
                 // The data is serialized back to JSON to convert it into AreaModel.
-                AreaModel model = JsonUtils.fromJson3(JsonUtils.toJson2(result.getData()), AreaModel.class);
+                AreaModel model = JsonUtils.fromJson(JsonUtils.toJson(result.getData()), AreaModel.class);
                 saveAddress(model.getId());
             } else {
                 // On any other state, the response data is shown as text.
@@ -259,7 +259,7 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
                 address.setTelephone(phone);
                 address.setZip("123456");
                 address.setAreaId(areaId);
-                address.setUserId(App.startTime);
+                address.setUserId(App.customerId);
                 address.setTruename(receiverName);
                 address.setTelephone(phone);
                 address.setAreaTitle(areaText);

@@ -120,7 +120,7 @@ public class EvaluateOrderActivity extends BaseActivity {
             moder.setEvaluateSellerVal(0);
             moder.setEvaluateGoodsId(order.getGCartList().get(i).getGoodsId());
             moder.setEvaluateSellerUserId(null);
-            moder.setEvaluateUserId(App.startTime);
+            moder.setEvaluateUserId(App.customerId);
             moder.setDescriptionEvaluate(goodsList.get(i).getGoods().getDescriptionEvaluate());
             moder.setServiceEvaluate(5);
             moder.setShipEvaluate(0);
@@ -134,9 +134,9 @@ public class EvaluateOrderActivity extends BaseActivity {
         String evaParam = "";
         for (int i = 0; i < evaList.size(); i++) {
             if (i == 0) {
-                evaParam = JsonUtils.toJson2(evaList.get(i));
+                evaParam = JsonUtils.toJson(evaList.get(i));
             } else {
-                evaParam += "," + JsonUtils.toJson2(evaList.get(i));
+                evaParam += "," + JsonUtils.toJson(evaList.get(i));
             }
         }
         evaParam = "[" + evaParam + "]";

@@ -48,7 +48,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import rx.Subscriber;
 
 /**
  * Product page with three swipeable tabs (goods, details, evaluate) plus collect, cart and share
@@ -205,10 +204,10 @@ public class GoodsDetailsActivity extends BaseActivity implements Handler.Callba
         PagerAdapter2 adapter = new PagerAdapter2(getSupportFragmentManager());
         vp_goodsdetails_content.setAdapter(adapter);
 
-        // App.startTime == 0 serves as the "not logged in" test throughout this class. A nonzero
+        // App.customerId == 0 serves as the "not logged in" test throughout this class. A nonzero
         // value is passed to the server with goods requests.
-        if (App.startTime != 0) {
-            HttpMethods.getInstance().checkCollect((Subscriber) new ApiSubscriber(checkCollectCallback, this), (long) goodsId, App.startTime);
+        if (App.customerId != 0) {
+            HttpMethods.getInstance().checkCollect(new ApiSubscriber(checkCollectCallback, this), goodsId, App.customerId);
         }
     }
 
@@ -268,7 +267,7 @@ public class GoodsDetailsActivity extends BaseActivity implements Handler.Callba
 
         // Both branches close this screen. Without a login the user goes to LoginActivity instead
         // of the cart.
-        if (App.startTime == 0) {
+        if (App.customerId == 0) {
             Toast.makeText(App.instance, "请登录", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(App.instance, LoginActivity.class));
             finish();
@@ -309,10 +308,10 @@ public class GoodsDetailsActivity extends BaseActivity implements Handler.Callba
     @OnClick(R.id.ll_goodsdetails_collect)
     void ll_goodsdetails_collectClick() {
         // The collect state is checked before login. collected only becomes true after a server
-        // reply to a request sent while startTime was nonzero.
+        // reply to a request sent while customerId was nonzero.
         if (collected) {
             cancelCollect();
-        } else if (App.startTime != 0) {
+        } else if (App.customerId != 0) {
             addCollect();
         } else {
             Toast.makeText(App.instance, "请登录", Toast.LENGTH_SHORT).show();
@@ -320,13 +319,13 @@ public class GoodsDetailsActivity extends BaseActivity implements Handler.Callba
     }
 
     private void cancelCollect() {
-        HttpMethods.getInstance().updateCartQuantity(new ApiSubscriber(cancelCollectCallback, this), goodsId, App.startTime);
+        HttpMethods.getInstance().deleteFavorite(new ApiSubscriber(cancelCollectCallback, this), goodsId, App.customerId);
     }
 
 
     private void addCollect() {
         MobclickAgent.onEvent(this, "AddToCollect");
-        HttpMethods.getInstance().addFavorite(new ApiSubscriber(addCollectCallback, this), String.valueOf(goodsId), App.startTime, 0L);
+        HttpMethods.getInstance().addFavorite(new ApiSubscriber(addCollectCallback, this), String.valueOf(goodsId), App.customerId, 0L);
     }
 
 

@@ -154,7 +154,7 @@ public class HomeActivity extends BaseActivity implements ServiceConnection{
                         // A value of 0 means no customer id has been loaded (see
                         // customerInfoCallback). The cart tab is then highlighted but its fragment
                         // is not shown; the login screen opens instead.
-                        if (App.startTime == 0) {
+                        if (App.customerId == 0) {
                             Toast.makeText(App.instance, "请登录", Toast.LENGTH_SHORT).show();
                             rb_home3.setTextColor(getResources().getColor(R.color.red));
                             rb_home2.setTextColor(getResources().getColor(R.color.gray));
@@ -200,7 +200,7 @@ public class HomeActivity extends BaseActivity implements ServiceConnection{
     public void initListeners() {
         token = App.instance.prefs.getString("token", "");
         // The empty string is the "no token" default. Verification is then skipped and
-        // App.startTime keeps its current value.
+        // App.customerId keeps its current value.
         if (!TextUtils.equals(token, "")) {
             HttpMethods.getInstance().verifyToken(new ApiSubscriber(customerInfoCallback, this), token);
         }
@@ -259,8 +259,8 @@ public class HomeActivity extends BaseActivity implements ServiceConnection{
             if (result.getState() != 1) {
                 return;
             }
-            App.startTime = prefs.getLong("CUSTOMERID", 0);
-            App.tag = prefs.getString("CUSTOMERPHONE", "");
+            App.customerId = prefs.getLong("CUSTOMERID", 0);
+            App.customerPhone = prefs.getString("CUSTOMERPHONE", "");
         }
     };
 

@@ -103,8 +103,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         public void onResult(RequestBodyResult result) {
             LoginResult.UserModel userModel;
             if (result.getState() == 1) {
-                String ret = JsonUtils.toJson2(result.getData());
-                userModel = JsonUtils.fromJson3(ret, LoginResult.UserModel.class);
+                String ret = JsonUtils.toJson(result.getData());
+                userModel = JsonUtils.fromJson(ret, LoginResult.UserModel.class);
                 prefsEditor.putLong("CUSTOMERID", userModel.getId());
                 prefsEditor.putString("CUSTOMERPHONE", userModel.getTelephone());
                 prefsEditor.commit();

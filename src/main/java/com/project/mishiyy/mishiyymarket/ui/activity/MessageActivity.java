@@ -142,7 +142,7 @@ public class MessageActivity extends BaseActivity {
 	protected void initListeners() {
 		// Results reach messageCallback through this subscriber.
 		ApiSubscriber subscriber = new ApiSubscriber(messageCallback, this);
-		HttpMethods.getInstance().getRightClass(subscriber, 1, 10, App.startTime);
+		HttpMethods.getInstance().getMessageList(subscriber, 1, 10, App.customerId);
 	}
 
 	@Override

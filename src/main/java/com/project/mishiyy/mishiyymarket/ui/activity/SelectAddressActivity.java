@@ -131,7 +131,7 @@ public class SelectAddressActivity extends BaseActivity {
     }
 
     private void requestAddressList() {
-        HttpMethods.getInstance().getAddressList(new ApiSubscriber(addressCallback, this), App.startTime);
+        HttpMethods.getInstance().getAddressList(new ApiSubscriber(addressCallback, this), App.customerId);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity {
         prefsEditor.putString("token","");
         prefsEditor.putLong("CUSTOMERID",0);
         prefsEditor.commit();
-        App.startTime = 0;
+        App.customerId = 0;
         startActivity(new Intent(App.instance,HomeActivity.class));
         finish();
     }

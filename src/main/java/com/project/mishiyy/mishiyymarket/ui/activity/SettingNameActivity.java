@@ -113,7 +113,7 @@ public class SettingNameActivity extends BaseActivity {
     void tv_setname_successClick() {
         // The name is trimmed before it is sent, matching the check that enables this button.
         String strusername = et_settingname_username.getText().toString().trim();
-        HttpMethods.getInstance().editUserName(new ApiSubscriber(saveNameCallback, SettingNameActivity.this), App.startTime, strusername);
+        HttpMethods.getInstance().editUserName(new ApiSubscriber(saveNameCallback, SettingNameActivity.this), App.customerId, strusername);
     }
 
     /**

@@ -104,8 +104,8 @@ public class SuccessOrderDetailsActivity extends BaseActivity {
             // string.
             if (data.getState() == 1) {
                 // The generic payload is serialised and parsed back to turn it into an OrderModel.
-                String jsonString = JsonUtils.toJson2(data.getData());
-                OrderListResult.OrderModel orderNew = JsonUtils.fromJson3(jsonString, OrderListResult.OrderModel.class);//转化json为对象
+                String jsonString = JsonUtils.toJson(data.getData());
+                OrderListResult.OrderModel orderNew = JsonUtils.fromJson(jsonString, OrderListResult.OrderModel.class);//转化json为对象
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("orderInfo", orderNew);
                 Intent intent = new Intent(App.instance, EditOrderActivity.class);
@@ -179,7 +179,7 @@ public class SuccessOrderDetailsActivity extends BaseActivity {
                             return;
                         }
                         MobclickAgent.onEvent(SuccessOrderDetailsActivity.this, "DeleteOrder");
-                        HttpMethods.getInstance().deleteCartItem(new ApiSubscriber(deleteCallback, SuccessOrderDetailsActivity.this), (long) orderModel.getId());
+                        HttpMethods.getInstance().deleteOrder(new ApiSubscriber(deleteCallback, SuccessOrderDetailsActivity.this), orderModel.getId());
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -208,7 +208,7 @@ public class SuccessOrderDetailsActivity extends BaseActivity {
         newOrder.setPaymentId(11);
         newOrder.setStoreId(32777);
         newOrder.setPaytime(String.valueOf(System.currentTimeMillis()));
-        newOrder.setUserId(App.startTime);
+        newOrder.setUserId(App.customerId);
         newOrder.setOrderType("android");
         List<OrderListResult.OrderModel.GCartListBean> gCartList = orderModel.getGCartList();
         // Each cart item's id is reset to 0 before the list is sent with the new order.

@@ -127,10 +127,10 @@ public class SuggestActivity extends BaseActivity {
     void rl_suggest_uploadClick(){
         MobclickAgent.onEvent(this,"SuggestEvent");
         String spec=et_suggest.getText().toString().trim();
-        // Sends the trimmed text together with App.startTime as a decimal string. The reply goes
+        // Sends the trimmed text together with App.customerId as a decimal string. The reply goes
         // to uploadCallback.
-        HttpMethods.getInstance().getSpecInfo(new ApiSubscriber(uploadCallback,this),
-                String.valueOf(App.startTime),spec);
+        HttpMethods.getInstance().addFeedback(new ApiSubscriber(uploadCallback,this),
+                String.valueOf(App.customerId),spec);
     }
 
     /**

@@ -109,7 +109,7 @@ public class WaitEvaluateListActivity extends BaseActivity {
      * argument. Callers must keep the two equal.
      */
     public void loadOrders(int page, int pageSize) {
-        HttpMethods.getInstance().getOrderPage(new ApiSubscriber<OrderListResult>(resultCallback, this), page, pageSize, 40, App.startTime);
+        HttpMethods.getInstance().getOrderPage(new ApiSubscriber<OrderListResult>(resultCallback, this), page, pageSize, 40, App.customerId);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class WaitPayListActivity extends BaseActivity {
                 answeredPage = page;
                 orderCallback.onResult(result);
             }
-        },this),page,pageSize,10, App.startTime);
+        },this),page,pageSize,10, App.customerId);
     }
 
     /**

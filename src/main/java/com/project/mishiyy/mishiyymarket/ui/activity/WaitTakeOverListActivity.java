@@ -116,7 +116,7 @@ public class WaitTakeOverListActivity extends BaseActivity {
     public void loadOrders(int pageNo, int pageSize) {
         // With pageSize 5, the call for pageNo 2 asks for the second block of five orders. The
         // callback then appends them to the rows already shown.
-        HttpMethods.getInstance().getOrderPage(new ApiSubscriber<OrderListResult>(orderCallback, this), pageNo, pageSize, 30, App.startTime);
+        HttpMethods.getInstance().getOrderPage(new ApiSubscriber<OrderListResult>(orderCallback, this), pageNo, pageSize, 30, App.customerId);
     }
 
     @Override

@@ -163,7 +163,7 @@ public class AddressAdapter extends BaseAdapter {
 					public void onClick(DialogInterface dialog, int which) {
 						// parseInt throws NumberFormatException for a non-numeric id. The row is
 						// removed locally right after the request starts, whatever the reply.
-						HttpMethods.getInstance().removeCartItem(new ApiSubscriber(deleteCallback, context), Integer.parseInt(addresses.get(position).getId()));
+						HttpMethods.getInstance().deleteAddress(new ApiSubscriber(deleteCallback, context), Integer.parseInt(addresses.get(position).getId()));
 						// Removing by index shifts later rows up; notifyDataSetChanged rebinds
 						// them so their captured positions are refreshed.
 						addresses.remove(position);

@@ -85,8 +85,8 @@ public class OrderListAdapter extends BaseAdapter {
             if (result.getState() == 1) {
                 // Round-tripping through JSON turns the untyped data into an OrderModel that can
                 // be put in the Bundle.
-                String js2 = JsonUtils.toJson2(result.getData());
-                OrderListResult.OrderModel model = JsonUtils.fromJson3(js2, OrderListResult.OrderModel.class);
+                String js2 = JsonUtils.toJson(result.getData());
+                OrderListResult.OrderModel model = JsonUtils.fromJson(js2, OrderListResult.OrderModel.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("orderInfo", model);
                 Intent intent = new Intent(activity, EditOrderActivity.class);
@@ -246,10 +246,10 @@ public class OrderListAdapter extends BaseAdapter {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         MobclickAgent.onEvent(activity, "DeleteOrder");
-                        // The order id is sent through deleteCartItem as a long. The toast is the
+                        // The order id is sent through deleteOrder as a long. The toast is the
                         // only result shown, and the list is not changed locally. position is the
                         // one captured when this row was bound.
-                        HttpMethods.getInstance().deleteCartItem(new ApiSubscriber(deleteCallback, activity), (long) orders.get(position).getId());
+                        HttpMethods.getInstance().deleteOrder(new ApiSubscriber(deleteCallback, activity), orders.get(position).getId());
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
@@ -278,7 +278,7 @@ public class OrderListAdapter extends BaseAdapter {
                 requestOrderModel.setPaymentId(11);
                 requestOrderModel.setStoreId(32777);
                 requestOrderModel.setPaytime(String.valueOf(System.currentTimeMillis()));
-                requestOrderModel.setUserId(App.startTime);
+                requestOrderModel.setUserId(App.customerId);
                 requestOrderModel.setOrderType("android");
                 // Cart line ids are set to 0 on the objects held in orders, so the shown order's
                 // lines keep id 0 afterwards.
@@ -307,8 +307,7 @@ public class OrderListAdapter extends BaseAdapter {
                     public void onClick(DialogInterface dialog, int which) {
                         MobclickAgent.onEvent(activity, "CancelOrder");
 
-                        HttpMethods.getInstance().cancelOrder(new ApiSubscriber(cancelCallback, activity), (long) orders.get(position)
-                                .getId());
+                        HttpMethods.getInstance().cancelOrder(new ApiSubscriber(cancelCallback, activity), orders.get(position).getId());
 
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {

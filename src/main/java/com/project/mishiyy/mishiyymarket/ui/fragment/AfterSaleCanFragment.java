@@ -61,7 +61,7 @@ public class AfterSaleCanFragment extends BaseFragment {
     @Override
     public void initData() {
         // 可售后订单
-        HttpMethods.getInstance().getOrderPage(new ApiSubscriber<OrderListResult>(ordersCallback, getActivity()), 1, 1, 0, App.startTime);
+        HttpMethods.getInstance().getOrderPage(new ApiSubscriber<OrderListResult>(ordersCallback, getActivity()), 1, 1, 0, App.customerId);
 
     }
 

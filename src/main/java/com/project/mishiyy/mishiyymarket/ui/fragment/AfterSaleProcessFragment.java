@@ -59,7 +59,7 @@ public class AfterSaleProcessFragment extends BaseFragment {
 
         // Same arguments as the request in AfterSaleCanFragment: page 1, size 1, and no further
         // pages.
-        HttpMethods.getInstance().getOrderPage(new ApiSubscriber<OrderListResult>(ordersCallback, getActivity()), 1, 1, 0, App.startTime);
+        HttpMethods.getInstance().getOrderPage(new ApiSubscriber<OrderListResult>(ordersCallback, getActivity()), 1, 1, 0, App.customerId);
     }
 
     private DataCallback<OrderListResult> ordersCallback = new DataCallback<OrderListResult>() {

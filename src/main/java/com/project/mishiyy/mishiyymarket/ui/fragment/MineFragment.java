@@ -197,10 +197,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	 */
 	@Override
 	public void initData() {
-		if (App.startTime != 0) {
+		if (App.customerId != 0) {
 			fl_mine_login.setVisibility(View.GONE);
 			rl_mine_logined.setVisibility(View.VISIBLE);
-			HttpMethods.getInstance().getUserInfo(new ApiSubscriber(userInfoCallback, getActivity()), App.startTime);
+			HttpMethods.getInstance().getUserInfo(new ApiSubscriber(userInfoCallback, getActivity()), App.customerId);
 		} else {
 			rl_mine_logined.setVisibility(View.GONE);
 			fl_mine_login.setVisibility(View.VISIBLE);
@@ -236,8 +236,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 		}
 		// Refreshes the name and badges each time the tab comes back. On first display this
 		// follows the request already sent from initData.
-		if (App.startTime != 0) {
-			HttpMethods.getInstance().getUserInfo(new ApiSubscriber(userInfoCallback, getActivity()), App.startTime);
+		if (App.customerId != 0) {
+			HttpMethods.getInstance().getUserInfo(new ApiSubscriber(userInfoCallback, getActivity()), App.customerId);
 		}
 	}
 
@@ -261,7 +261,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 			
 		case R.id.ll_mine_wait_pay:
 			if(checkNetwork()){
-			if (App.startTime != 0) {
+			if (App.customerId != 0) {
 				startActivity(new Intent(App.instance, WaitPayListActivity.class));
 
 			} else {
@@ -272,7 +272,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 			
 		case R.id.ll_mine_wait_takeover:
 			if(checkNetwork()){
-			if (App.startTime != 0) {
+			if (App.customerId != 0) {
 				startActivity(new Intent(App.instance, WaitTakeOverListActivity.class));
 
 			} else {
@@ -283,7 +283,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 			
 		case R.id.ll_mine_wait_eva:
 			if(checkNetwork()){
-			if (App.startTime != 0) {
+			if (App.customerId != 0) {
 				startActivity(new Intent(App.instance, WaitEvaluateListActivity.class));
 
 			} else {
@@ -320,7 +320,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	@OnClick(R.id.ll_mine_collect)
 	void ll_mine_collectClick(){
 		if(checkNetwork()){
-		if (App.startTime != 0) {
+		if (App.customerId != 0) {
 			Intent intent4=new Intent(App.instance, CollectActivity.class);
 			startActivity(intent4);
 		} else {
@@ -357,7 +357,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	@OnClick(R.id.rl_mine_scanall)
 	void rl_mine_scanallClick(){
 		if(checkNetwork()){
-		if (App.startTime != 0) {
+		if (App.customerId != 0) {
 			Intent intent8=new Intent(App.instance, AllOrderActivity.class);
 			startActivity(intent8);
 		} else {
@@ -370,7 +370,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	void rl_mine_loginedOnclick(){
 		//跳转账户管理
 		if(checkNetwork()){
-		if (App.startTime != 0) {
+		if (App.customerId != 0) {
 			Intent intent9=new Intent(App.instance, AccountManagerActivity.class);
 			startActivity(intent9);
 		} else {
@@ -391,7 +391,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	@OnClick(R.id.rl_mine_suggest)
 	void rl_mine_suggestClick(){
 		if(checkNetwork()){
-		if (App.startTime != 0) {
+		if (App.customerId != 0) {
 			Intent intent11=new Intent(App.instance, SuggestActivity.class);
 			startActivity(intent11);
 		} else {

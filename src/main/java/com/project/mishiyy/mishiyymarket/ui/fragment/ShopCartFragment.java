@@ -218,8 +218,8 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
             {
                 // getData() is serialised again and parsed into an OrderModel, so it can be passed
                 // to EditOrderActivity as a Serializable extra.
-                String json = JsonUtils.toJson2(result.getData());
-                OrderListResult.OrderModel orderInfo = JsonUtils.fromJson3(json, OrderListResult.OrderModel
+                String json = JsonUtils.toJson(result.getData());
+                OrderListResult.OrderModel orderInfo = JsonUtils.fromJson(json, OrderListResult.OrderModel
                         .class);
 
                 Bundle extras = new Bundle();
@@ -294,13 +294,13 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
         if (checkNetwork())
         {
             ll_shopcart_nullnet.setVisibility(View.GONE);
-            // App.startTime is sent as the user id in every cart request. While it is 0, no cart
+            // App.customerId is sent as the user id in every cart request. While it is 0, no cart
             // request is made.
-            if (App.startTime != 0)
+            if (App.customerId != 0)
             {
                 // 购物车
                 HttpMethods.getInstance()
-                        .getShopcart(new ApiSubscriber(shopcartCallback, getActivity()), App.startTime);
+                        .getShopcart(new ApiSubscriber(shopcartCallback, getActivity()), App.customerId);
             }
             // 长按删除购物项
             lv_shopcart.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
@@ -319,11 +319,10 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
                                     // the later removal both use it.
                                     deletePosition = position;
                                     MobclickAgent.onEvent(getActivity(), "DeleteFromShopcart");
-                                    HttpMethods.getInstance().updateItem(new ApiSubscriber(removeItemCallback,
+                                    HttpMethods.getInstance().deleteCartGoods(new ApiSubscriber(removeItemCallback,
                                                     getActivity()),
                                             String.valueOf(shopcartList.get(position).getGoods().getId()),
-                                            App
-                                                    .startTime);
+                                            App.customerId);
                                     dialog.dismiss();
                                 }
                             }).setNegativeButton("取消", new DialogInterface.OnClickListener()
@@ -405,7 +404,7 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
                 order.setPaymentId(11);
                 // Milliseconds since the epoch, sent as a string.
                 order.setPaytime(String.valueOf(System.currentTimeMillis()));
-                order.setUserId(App.startTime);
+                order.setUserId(App.customerId);
                 order.setOrderType("android");
 
                 List<OrderListResult.OrderModel.GCartListBean> gCartList = new ArrayList<>();
@@ -625,16 +624,16 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
                     final int countOnline = shopcartList.get(minusPosition).getCount();
                     final ShopcartListResult.ShopcartModel minusLine = shopcartList.get(minusPosition);
                     // The line is added back with its new count once the delete has been answered.
-                    HttpMethods.getInstance().updateItem(new ApiSubscriber(new DataCallback<RequestBodyResult>()
+                    HttpMethods.getInstance().deleteCartGoods(new ApiSubscriber(new DataCallback<RequestBodyResult>()
                             {
                                 @Override
                                 public void onResult(RequestBodyResult result)
                                 {
                                     HttpMethods.getInstance().addToCart(new ApiSubscriber(updateCountCallback, getActivity()),
-                                            App.startTime, minusLine.getSpecInfo(), minusLine.getGoodsId(), countOnline);
+                                            App.customerId, minusLine.getSpecInfo(), minusLine.getGoodsId(), countOnline);
                                 }
                             }, getActivity()),
-                            String.valueOf(shopcartList.get(minusPosition).getGoods().getId()), App.startTime);
+                            String.valueOf(shopcartList.get(minusPosition).getGoods().getId()), App.customerId);
                 }
                 break;
             // 单个商品增加数量
@@ -657,7 +656,7 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
                     // Only 1 is sent here, while the minus branch deletes the item first and then
                     // sends the full count.
                     HttpMethods.getInstance().addToCart(new ApiSubscriber(addCountCallback, getActivity()),
-                            App.startTime, shopcartList.get(addPosition).getSpecInfo(), shopcartList.get(addPosition).getGoodsId(), 1L);
+                            App.customerId, shopcartList.get(addPosition).getSpecInfo(), shopcartList.get(addPosition).getGoodsId(), 1L);
                 }
                 break;
         }
@@ -753,8 +752,8 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
                             // Items leave the local list before the server replies.
                             // batchDeleteCallback only shows the returned message.
                             adapter.notifyDataSetChanged();
-                            HttpMethods.getInstance().updateItem(new ApiSubscriber(batchDeleteCallback,
-                                    getActivity()), cart, App.startTime);
+                            HttpMethods.getInstance().deleteCartGoods(new ApiSubscriber(batchDeleteCallback,
+                                    getActivity()), cart, App.customerId);
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener()
             {
@@ -805,7 +804,7 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
         } else
         {
             HttpMethods.getInstance().addFavorite(new ApiSubscriber(collectCallback,
-                    getActivity()), cart, App.startTime, 0L);
+                    getActivity()), cart, App.customerId, 0L);
         }
     }
 
