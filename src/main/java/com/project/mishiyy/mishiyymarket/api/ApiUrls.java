@@ -34,10 +34,7 @@ public class ApiUrls {
 
 
     public static String getGoodsDetailUrl(int id) {
-    	String tempUrl = WAP_BASE_URL;
-    	tempUrl += GOODS_DETAIL_PATH;
-    	tempUrl += id +".htm";
-        return tempUrl;
+        return WAP_BASE_URL + GOODS_DETAIL_PATH + id + ".htm";
     }
 
 }

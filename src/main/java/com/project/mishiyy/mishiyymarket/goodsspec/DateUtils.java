@@ -72,8 +72,7 @@ public class DateUtils {
     public static int getYear(long millis) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy", Locale.CHINA);
 
-        String mYear = sdf.format(millis);
-        return Integer.parseInt(mYear);
+        return Integer.parseInt(sdf.format(millis));
     }
 
     /**
@@ -83,7 +82,6 @@ public class DateUtils {
         // "MM" yields 1 to 12 (March gives 3), unlike Calendar.MONTH, which counts from 0.
         SimpleDateFormat sdf = new SimpleDateFormat("MM", Locale.CHINA);
 
-        String mMonth = sdf.format(millis);
-        return Integer.parseInt(mMonth);
+        return Integer.parseInt(sdf.format(millis));
     }
 }
