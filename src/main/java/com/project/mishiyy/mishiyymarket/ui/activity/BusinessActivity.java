@@ -63,7 +63,7 @@ public class BusinessActivity extends BaseActivity {
     @Override
     protected void initListeners() {
         Intent ownActivityIntent = getIntent();
-        String data_ownala = ownActivityIntent.getStringExtra("url");
+        String pageUrl = ownActivityIntent.getStringExtra("url");
         WebSettings webSettings = wb_business.getSettings();
         wb_business.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -139,7 +139,7 @@ public class BusinessActivity extends BaseActivity {
 
         // Software rendering turns off hardware acceleration for this view only.
         wb_business.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        wb_business.loadUrl(data_ownala);
+        wb_business.loadUrl(pageUrl);
 
     }
 

@@ -201,10 +201,10 @@ public class ChangePasswordActivity extends BaseActivity implements TextWatcher 
 
         //获取需要调用对应方法的 Call对象
         String tel = (tv_changepassword_username.getText().toString().trim());
-        Call<RequestBodyResult> repos = retrofitService.getCode(tel, 1);
+        Call<RequestBodyResult> getCode = retrofitService.getCode(tel, 1);
 
         //调用 enqueue，注册回调
-        repos.enqueue(new Callback<RequestBodyResult>() {
+        getCode.enqueue(new Callback<RequestBodyResult>() {
             //网络请求成功回调
             @Override
             public void onResponse(Call<RequestBodyResult> call, Response<RequestBodyResult> response) {

@@ -83,7 +83,7 @@ public class CollectActivity extends BaseActivity {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1500);
             }
@@ -98,7 +98,7 @@ public class CollectActivity extends BaseActivity {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullToRefreshLayout.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1500);
             }

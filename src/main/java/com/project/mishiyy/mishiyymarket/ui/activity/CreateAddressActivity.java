@@ -134,9 +134,9 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
 
     @OnClick(R.id.ll_createaddress_area)
     void ll_createaddress_areaClick() {
-        CityPickerPopup popwin = new CityPickerPopup(this, areaHandler);
-        popwin.show();
-        popwin.showAtLocation((View) findViewById(R.id.ll_createaddress), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        CityPickerPopup cityPicker = new CityPickerPopup(this, areaHandler);
+        cityPicker.show();
+        cityPicker.showAtLocation((View) findViewById(R.id.ll_createaddress), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -204,25 +204,25 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
         public void handleMessage(Message msg) {
             // msg.obj must be a String. "back" is reserved, and anything else is treated as a
             // comma-separated area.
-            String ss = (String) msg.obj;
-            if (ss.equals("back")) {
+            String area = (String) msg.obj;
+            if (area.equals("back")) {
                 rl_back_createaddress.setAlpha(1F);
             } else {
-                areaText = ss;
+                areaText = area;
                 // Two parts map to province and city, for example "A,B" gives province A and city
                 // B. Otherwise parts 1 and 2 are used and all three are shown, for example "X,Y,Z"
                 // gives province Y and city Z. Fewer than two parts throws.
-                String[] sss = areaText.split(",");
-                if (sss.length == 2) {
-                    province = sss[0];
-                    city = sss[1];
+                String[] parts = areaText.split(",");
+                if (parts.length == 2) {
+                    province = parts[0];
+                    city = parts[1];
                     // setText fires the watcher, which updates areaText and the submit button
                     // state.
-                    tv_createaddress_area.setText(sss[0] + "" + sss[1]);
+                    tv_createaddress_area.setText(parts[0] + "" + parts[1]);
                 } else {
-                    province = sss[1];
-                    city = sss[2];
-                    tv_createaddress_area.setText(sss[0] + "" + sss[1] + "" + sss[2]);
+                    province = parts[1];
+                    city = parts[2];
+                    tv_createaddress_area.setText(parts[0] + "" + parts[1] + "" + parts[2]);
                 }
             }
         }
@@ -237,8 +237,7 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
                 saveAddress(model.getId());
             } else {
                 // On any other state, the response data is shown as text.
-                String test = result.getData().toString();
-                Toast.makeText(App.instance, test, Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.instance, result.getData().toString(), Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -265,9 +264,9 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
                 address.setAreaTitle(areaText);
                 address.setAreaInfo(detail);
                 Gson gson = new Gson();
-                String route = gson.toJson(address);
+                String json = gson.toJson(address);
                 // Sent as a UTF-8 JSON body. The result goes to saveResultCallback.
-                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), route);
+                RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
                 HttpMethods.getInstance().saveAddress(new ApiSubscriber<RequestBodyResult>(saveResultCallback, CreateAddressActivity.this), requestBody);
     }
 
@@ -276,8 +275,8 @@ public class CreateAddressActivity extends BaseActivity implements TextWatcher {
         public void onResult(RequestBodyResult result) {
             // The data is cast to String and shown for every state. Only state 1 closes the
             // screen.
-            String ss = (String) result.getData();
-            Toast.makeText(App.instance, ss, Toast.LENGTH_SHORT).show();
+            String message = (String) result.getData();
+            Toast.makeText(App.instance, message, Toast.LENGTH_SHORT).show();
             if (result.getState() == 1) {
                 finishActivity();
             }

@@ -110,24 +110,24 @@ public class EvaluateOrderActivity extends BaseActivity {
         // Index i is used on both goodsList and order.getGCartList(), so both must list the same
         // items in the same order.
         for (int i = 0; i < goodsList.size(); i++) {
-            EvaListResult.EvaListModel.EvaModel moder = new EvaListResult.EvaListModel.EvaModel();
-            moder.setEvaluateStatus(0);
-            moder.setEvaluateType("goods");
-            moder.setDeletestatus(false);
-            moder.setAddtime(System.currentTimeMillis());
-            moder.setEvaluateBuyerVal(1);
-            moder.setEvaluateSellerTime(null);
-            moder.setEvaluateSellerVal(0);
-            moder.setEvaluateGoodsId(order.getGCartList().get(i).getGoodsId());
-            moder.setEvaluateSellerUserId(null);
-            moder.setEvaluateUserId(App.customerId);
-            moder.setDescriptionEvaluate(goodsList.get(i).getGoods().getDescriptionEvaluate());
-            moder.setServiceEvaluate(5);
-            moder.setShipEvaluate(0);
-            moder.setEvaluateAdminInfo(null);
-            moder.setOfId(order.getId());
-            moder.setEvaluateInfo(goodsList.get(i).getGoods().getEvaluate());
-            evaList.add(moder);
+            EvaListResult.EvaListModel.EvaModel evaluation = new EvaListResult.EvaListModel.EvaModel();
+            evaluation.setEvaluateStatus(0);
+            evaluation.setEvaluateType("goods");
+            evaluation.setDeletestatus(false);
+            evaluation.setAddtime(System.currentTimeMillis());
+            evaluation.setEvaluateBuyerVal(1);
+            evaluation.setEvaluateSellerTime(null);
+            evaluation.setEvaluateSellerVal(0);
+            evaluation.setEvaluateGoodsId(order.getGCartList().get(i).getGoodsId());
+            evaluation.setEvaluateSellerUserId(null);
+            evaluation.setEvaluateUserId(App.customerId);
+            evaluation.setDescriptionEvaluate(goodsList.get(i).getGoods().getDescriptionEvaluate());
+            evaluation.setServiceEvaluate(5);
+            evaluation.setShipEvaluate(0);
+            evaluation.setEvaluateAdminInfo(null);
+            evaluation.setOfId(order.getId());
+            evaluation.setEvaluateInfo(goodsList.get(i).getGoods().getEvaluate());
+            evaList.add(evaluation);
         }
         // Joins the items' JSON with commas and wraps it in brackets. For example, two items give
         // "[{...},{...}]".
@@ -141,8 +141,7 @@ public class EvaluateOrderActivity extends BaseActivity {
         }
         evaParam = "[" + evaParam + "]";
         Log.i("eva_example", evaParam);
-        ApiSubscriber s = new ApiSubscriber(uploadCallback, this);
-        HttpMethods.getInstance().saveEvaluate(s, evaParam);
+        HttpMethods.getInstance().saveEvaluate(new ApiSubscriber(uploadCallback, this), evaParam);
     }
 
     private DataCallback uploadCallback = new DataCallback<RequestBodyResult>() {

@@ -351,10 +351,10 @@ public class GoodsDetailsActivity extends BaseActivity implements Handler.Callba
     private DataCallback checkCollectCallback = new DataCallback<RequestBodyResult>() {
         @Override
         public void onResult(RequestBodyResult result) {
-            String r = (String) result.getData();
+            String answer = (String) result.getData();
             // Only the exact string "false" counts as not collected. Any other value, including
             // null, shows the item as collected.
-            if (TextUtils.equals(r, "false")) {
+            if (TextUtils.equals(answer, "false")) {
                 iv_goodsdetails_collect.setImageResource(R.mipmap.collect_no);
                 collected = false;
             } else {

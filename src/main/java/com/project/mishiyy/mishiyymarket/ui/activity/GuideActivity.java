@@ -63,8 +63,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        PopupWindow m = new PopupWindow(this);
-        m.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        PopupWindow popupWindow = new PopupWindow(this);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         super.onCreate(savedInstanceState);
 
@@ -224,8 +224,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
                     case MotionEvent.ACTION_UP:
                         endX = event.getX();
                         endY = event.getY();
-                        WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-                        Display display = wm.getDefaultDisplay();
+                        WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+                        Display display = windowManager.getDefaultDisplay();
                         Point point=new Point();
                         //获得屏幕宽度和高度
                         display.getSize(point);

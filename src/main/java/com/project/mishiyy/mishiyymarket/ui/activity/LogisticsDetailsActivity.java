@@ -146,8 +146,8 @@ public class LogisticsDetailsActivity extends BaseActivity {
 
     @OnClick(R.id.rl_goods_logisticsdetails)
     void rl_goods_logisticsdetailsClick() {
-        Intent mIntent = new Intent(App.instance, GoodsDetailsActivity.class);
-        startActivity(mIntent);
+        Intent intent = new Intent(App.instance, GoodsDetailsActivity.class);
+        startActivity(intent);
     }
 
     @Override

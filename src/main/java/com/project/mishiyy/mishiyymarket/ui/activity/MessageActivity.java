@@ -82,8 +82,8 @@ public class MessageActivity extends BaseActivity {
 	};
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
@@ -110,8 +110,8 @@ public class MessageActivity extends BaseActivity {
 
 				switch (messageType) {
 				case 0:
-					Intent logisitcsIntent = new Intent(App.instance, LogisticsDetailsActivity.class);
-					startActivity(logisitcsIntent);
+					Intent logisticsIntent = new Intent(App.instance, LogisticsDetailsActivity.class);
+					startActivity(logisticsIntent);
 					break;
 				case 1:
 					Intent mycentIntent = new Intent(App.instance, MyCentActivity.class);

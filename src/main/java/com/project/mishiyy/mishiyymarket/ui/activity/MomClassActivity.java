@@ -112,9 +112,9 @@ public class MomClassActivity extends BaseActivity {
                         goodsId = Integer.parseInt(matcher.group());
                     }
 
-                    Intent mIntent = new Intent(App.instance, GoodsDetailsActivity.class);
-                    mIntent.putExtra("goodsid", goodsId);
-                    startActivity(mIntent);
+                    Intent intent = new Intent(App.instance, GoodsDetailsActivity.class);
+                    intent.putExtra("goodsid", goodsId);
+                    startActivity(intent);
                 } else {
                     view.loadUrl(url);
                 }

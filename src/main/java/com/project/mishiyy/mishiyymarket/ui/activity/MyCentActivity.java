@@ -46,8 +46,8 @@ public class MyCentActivity extends BaseActivity {
 	private int totalPoints = 0;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override

@@ -105,9 +105,9 @@ public class SuccessOrderDetailsActivity extends BaseActivity {
             if (data.getState() == 1) {
                 // The generic payload is serialised and parsed back to turn it into an OrderModel.
                 String jsonString = JsonUtils.toJson(data.getData());
-                OrderListResult.OrderModel orderNew = JsonUtils.fromJson(jsonString, OrderListResult.OrderModel.class);//转化json为对象
+                OrderListResult.OrderModel orderInfo = JsonUtils.fromJson(jsonString, OrderListResult.OrderModel.class);//转化json为对象
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("orderInfo", orderNew);
+                bundle.putSerializable("orderInfo", orderInfo);
                 Intent intent = new Intent(App.instance, EditOrderActivity.class);
                 intent.putExtras(bundle);
                 startActivity(intent);

@@ -77,25 +77,25 @@ public class WaitEvaluateListActivity extends BaseActivity {
         // 1000 ms whether or not the request has returned.
         ptrl_waiteva.setOnPullListener(new PullToRefreshLayout.OnPullListener() {
             @Override
-            public void onRefresh(final PullToRefreshLayout pullig) {
+            public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
                 pageNo++;
                 loadOrders(pageNo, pageSize);
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pullig.refreshFinish(0);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
 
             @Override
-            public void onLoadMore(final PullToRefreshLayout pulllg) {
+            public void onLoadMore(final PullToRefreshLayout pullToRefreshLayout) {
                 pageNo++;
                 loadOrders(pageNo, pageSize);
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        pulllg.loadmoreFinish(0);
+                        pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 1000);
             }
