@@ -136,8 +136,8 @@ public class AddressAdapter extends BaseAdapter {
 
 				AddressListResult.AddressModel addressModel = addresses.get(position);
 				// Sends the whole model as JSON, with enabled already true.
-				String sendInfo = new Gson().toJson(addressModel);
-				RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), sendInfo);
+				String json = new Gson().toJson(addressModel);
+				RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 				HttpMethods.getInstance().saveAddress(new ApiSubscriber(setDefaultCallback, context), body);
 			}
 		});

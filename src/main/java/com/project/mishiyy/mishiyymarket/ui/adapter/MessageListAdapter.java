@@ -86,29 +86,29 @@ public class MessageListAdapter extends BaseAdapter {
         long local_time = System.currentTimeMillis();
         long time = local_time - api_time;
         //将毫秒时间转换成具体的时间描述
-        long m = time / 1000;//秒
-        long n = m / 60;//分钟
-        long p = n / 60;//小时
-        long q = p / 24;//天
+        long seconds = time / 1000;//秒
+        long minutes = seconds / 60;//分钟
+        long hours = minutes / 60;//小时
+        long days = hours / 24;//天
         // Each unit is truncated from the one before it. A month counts as 30 days and a year as
-        // 12 such months. For example, 90,000,000 ms gives m=90000, n=1500, p=25, q=1, so the row
-        // shows "1天前".
-        long w = q / 30;//月
-        long s = w / 12;//年
+        // 12 such months. For example, 90,000,000 ms gives 90000 seconds, 1500 minutes, 25 hours
+        // and 1 day, so the row shows "1天前".
+        long months = days / 30;//月
+        long years = months / 12;//年
 
         // Checking from the largest unit down shows only the largest nonzero unit.
-        if ( s > 0) {
-            holder.overtime.setText(s + "年前");
-        } else if ( w > 0) {
-            holder.overtime.setText(w + "月前");
-        } else if ( q > 0) {
-            holder.overtime.setText(q + "天前");
-        } else if ( p > 0) {
-            holder.overtime.setText(p + "小时前");
-        } else if ( n > 0) {
-            holder.overtime.setText(n + "分钟前");
+        if ( years > 0) {
+            holder.overtime.setText(years + "年前");
+        } else if ( months > 0) {
+            holder.overtime.setText(months + "月前");
+        } else if ( days > 0) {
+            holder.overtime.setText(days + "天前");
+        } else if ( hours > 0) {
+            holder.overtime.setText(hours + "小时前");
+        } else if ( minutes > 0) {
+            holder.overtime.setText(minutes + "分钟前");
         } else {
-            holder.overtime.setText(m + "秒前");
+            holder.overtime.setText(seconds + "秒前");
         }
 
         return view;

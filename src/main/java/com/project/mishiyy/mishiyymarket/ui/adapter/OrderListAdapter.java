@@ -85,8 +85,8 @@ public class OrderListAdapter extends BaseAdapter {
             if (result.getState() == 1) {
                 // Round-tripping through JSON turns the untyped data into an OrderModel that can
                 // be put in the Bundle.
-                String js2 = JsonUtils.toJson(result.getData());
-                OrderListResult.OrderModel model = JsonUtils.fromJson(js2, OrderListResult.OrderModel.class);
+                String json = JsonUtils.toJson(result.getData());
+                OrderListResult.OrderModel model = JsonUtils.fromJson(json, OrderListResult.OrderModel.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("orderInfo", model);
                 Intent intent = new Intent(activity, EditOrderActivity.class);
@@ -363,36 +363,36 @@ public class OrderListAdapter extends BaseAdapter {
                     case 0:
                     case 60:
                     case 50:
-                        Intent intent0 = new Intent(activity, SuccessOrderDetailsActivity.class);
-                        intent0.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent0.putExtra("orderId", orders.get(position).getOrderId());
-                        activity.startActivity(intent0);
+                        Intent successIntent = new Intent(activity, SuccessOrderDetailsActivity.class);
+                        successIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        successIntent.putExtra("orderId", orders.get(position).getOrderId());
+                        activity.startActivity(successIntent);
                         break;
                     case 10:
-                        Intent intent10 = new Intent(activity, WaitPayGoodsDetailsActivity.class);
-                        intent10.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent10.putExtra("orderId", orders.get(position).getOrderId());
-                        activity.startActivity(intent10);
+                        Intent waitPayIntent = new Intent(activity, WaitPayGoodsDetailsActivity.class);
+                        waitPayIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        waitPayIntent.putExtra("orderId", orders.get(position).getOrderId());
+                        activity.startActivity(waitPayIntent);
                         break;
                     case 20:
                     case 30:
-                        Intent intent20 = new Intent(activity, WaitTakeOverGoodsDetailsActivity.class);
-                        intent20.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent20.putExtra("orderId", orders.get(position).getOrderId());
-                        activity.startActivity(intent20);
+                        Intent waitTakeOverIntent = new Intent(activity, WaitTakeOverGoodsDetailsActivity.class);
+                        waitTakeOverIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        waitTakeOverIntent.putExtra("orderId", orders.get(position).getOrderId());
+                        activity.startActivity(waitTakeOverIntent);
                         break;
                     case 40:
-                        Intent intent40 = new Intent(activity, WaitEvaGoodsDetailsActivity.class);
-                        intent40.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent40.putExtra("orderId", orders.get(position).getOrderId());
-                        activity.startActivity(intent40);
+                        Intent waitEvaIntent = new Intent(activity, WaitEvaGoodsDetailsActivity.class);
+                        waitEvaIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        waitEvaIntent.putExtra("orderId", orders.get(position).getOrderId());
+                        activity.startActivity(waitEvaIntent);
                         break;
                 }
             }
         });
         // A new child adapter is built on every bind.
-        List<OrderListResult.OrderModel.GCartListBean> childs = orders.get(position).getGCartList();
-        OrderChildAdapter adapter = new OrderChildAdapter(childs, activity);
+        List<OrderListResult.OrderModel.GCartListBean> cartLines = orders.get(position).getGCartList();
+        OrderChildAdapter adapter = new OrderChildAdapter(cartLines, activity);
         //让子ListView 的孩子不能被点击
         holder.goodsList.setClickable(false);
         // Disabling the nested list lets taps on the goods area fall through to the row's own

@@ -79,13 +79,13 @@ public class EvaluateFragment extends BaseFragment {
                 // not when the response arrives.
                 pageNum++;
                 loadEvaluates(pageNum,pageSize);
-                Handler handle = new Handler(){
+                Handler handler = new Handler(){
                     @Override
                     public void handleMessage(Message msg) {
                         pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 };
-                handle.sendEmptyMessageDelayed(0,2000);
+                handler.sendEmptyMessageDelayed(0,2000);
             }
 
             @Override
@@ -93,13 +93,13 @@ public class EvaluateFragment extends BaseFragment {
                 // Same pattern as onRefresh, with a 1 s delay.
                 pageNum++;
                 loadEvaluates(pageNum,pageSize);
-                Handler handle = new Handler(){
+                Handler handler = new Handler(){
                     @Override
                     public void handleMessage(Message msg) {
                         pullToRefreshLayout.loadmoreFinish(PullToRefreshLayout.SUCCEED);
                     }
                 };
-                handle.sendEmptyMessageDelayed(0,1000);
+                handler.sendEmptyMessageDelayed(0,1000);
             }
         });
         // Only pull-up load-more is left enabled.

@@ -102,11 +102,11 @@ public class GoodsFragment extends BaseFragment implements ViewPager.OnPageChang
             super.handleMessage(msg);
             if(msg.what == 1){
                 selectedTypes = (List<String>) msg.obj;
-                String s = "";
-                for (String str : selectedTypes) {
-                    s+=str+" ";
+                String selected = "";
+                for (String type : selectedTypes) {
+                    selected+=type+" ";
                 }
-                tv_goodsdetails_selecttype.setText("已选择   "+s);
+                tv_goodsdetails_selecttype.setText("已选择   "+selected);
             }
         }
     };

@@ -127,7 +127,7 @@ public class HomeFragment extends BaseFragment {
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        refreshLayout.refreshFinish(0);
+                        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 500);
             }
@@ -171,8 +171,7 @@ public class HomeFragment extends BaseFragment {
                     Matcher m = Pattern.compile("\\d{2,}").matcher(url.split("_")[1]);
                     int goods_id = 0;
                     while (m.find()) {
-                        String find = m.group();
-                        goods_id = Integer.parseInt(find);
+                        goods_id = Integer.parseInt(m.group());
                     }
                     Intent intent = new Intent(App.instance, GoodsDetailsActivity.class);
                     intent.putExtra("goodsid", goods_id);

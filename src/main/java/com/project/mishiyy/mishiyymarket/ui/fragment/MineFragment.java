@@ -295,11 +295,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 		case R.id.ll_mine_nearbystore:
 			MobclickAgent.onEvent(getActivity(), "ShowNearbyStoreList");
 			// what=0 is the code the Handler receives for showing nearby stores.
-			Message storeMsg=new Message();
-			storeMsg.what=0;
+			Message storeMessage=new Message();
+			storeMessage.what=0;
 			// A fragment the system recreated has no handler.
 			if (handler != null) {
-				handler.sendMessage(storeMsg);
+				handler.sendMessage(storeMessage);
 			}
 			break;
 		
@@ -321,8 +321,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	void ll_mine_collectClick(){
 		if(checkNetwork()){
 		if (App.customerId != 0) {
-			Intent intent4=new Intent(App.instance, CollectActivity.class);
-			startActivity(intent4);
+			Intent intent=new Intent(App.instance, CollectActivity.class);
+			startActivity(intent);
 		} else {
 			Toast.makeText(App.instance, "请登录", Toast.LENGTH_SHORT).show();
 		}
@@ -334,23 +334,23 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	 */
 	@OnClick(R.id.ll_mine_setting)
 	void ll_mine_settingClick(){
-		Intent intent5=new Intent(App.instance, SettingActivity.class);
-		startActivity(intent5);
+		Intent intent=new Intent(App.instance, SettingActivity.class);
+		startActivity(intent);
 	}
 	
 	@OnClick(R.id.iv_mine_message)
 	void iv_mine_messageClick(){
 		if(checkNetwork()){
-		Intent intent6=new Intent(App.instance, MessageActivity.class);
-		startActivity(intent6);
+		Intent intent=new Intent(App.instance, MessageActivity.class);
+		startActivity(intent);
 		}
 	}
 	
 	@OnClick(R.id.rl_mine_login)
 	void rl_mine_loginClick(){
 		if(checkNetwork()){
-		Intent intent7=new Intent(App.instance, LoginActivity.class);
-		startActivity(intent7);
+		Intent intent=new Intent(App.instance, LoginActivity.class);
+		startActivity(intent);
 		}
 	}
 	
@@ -358,8 +358,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	void rl_mine_scanallClick(){
 		if(checkNetwork()){
 		if (App.customerId != 0) {
-			Intent intent8=new Intent(App.instance, AllOrderActivity.class);
-			startActivity(intent8);
+			Intent intent=new Intent(App.instance, AllOrderActivity.class);
+			startActivity(intent);
 		} else {
 			Toast.makeText(App.instance, "请登录", Toast.LENGTH_SHORT).show();
 		}
@@ -371,8 +371,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 		//跳转账户管理
 		if(checkNetwork()){
 		if (App.customerId != 0) {
-			Intent intent9=new Intent(App.instance, AccountManagerActivity.class);
-			startActivity(intent9);
+			Intent intent=new Intent(App.instance, AccountManagerActivity.class);
+			startActivity(intent);
 		} else {
 			Toast.makeText(App.instance, "请登录", Toast.LENGTH_SHORT).show();
 		}
@@ -383,17 +383,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	void ll_mine_callserviceClick(){
 		// ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
 		// needed.
-		Intent intent10 = new Intent("android.intent.action.DIAL", Uri.parse("tel:" +"000-00000000"));
-		intent10.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(intent10);
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" +"000-00000000"));
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		startActivity(intent);
 	}
 	
 	@OnClick(R.id.rl_mine_suggest)
 	void rl_mine_suggestClick(){
 		if(checkNetwork()){
 		if (App.customerId != 0) {
-			Intent intent11=new Intent(App.instance, SuggestActivity.class);
-			startActivity(intent11);
+			Intent intent=new Intent(App.instance, SuggestActivity.class);
+			startActivity(intent);
 		} else {
 			Toast.makeText(App.instance, "请登录", Toast.LENGTH_SHORT).show();
 		}

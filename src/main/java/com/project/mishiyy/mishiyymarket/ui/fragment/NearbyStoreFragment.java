@@ -189,13 +189,13 @@ public class NearbyStoreFragment extends BaseFragment implements ActivityCompat.
                 tv_nearbystore.setText(city);
                 // The city label fades in, and the city list fades out over 500 ms as it is
                 // hidden.
-                Animation alphaAnimation1 = new AlphaAnimation(1.0f, 0.0f);
-                Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-                tv_nearbystore.setAnimation(alphaAnimation);
-                alphaAnimation.start();
-                alphaAnimation1.setDuration(500);
-                fl_nearbystore_citylist.setAnimation(alphaAnimation1);
-                alphaAnimation1.start();
+                Animation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+                Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+                tv_nearbystore.setAnimation(fadeIn);
+                fadeIn.start();
+                fadeOut.setDuration(500);
+                fl_nearbystore_citylist.setAnimation(fadeOut);
+                fadeOut.start();
                 fl_nearbystore_citylist.setVisibility(View.GONE);
                 lv_store.setVisibility(View.VISIBLE);
                 ll_nearbystore_null.setVisibility(View.GONE);
@@ -307,9 +307,9 @@ public class NearbyStoreFragment extends BaseFragment implements ActivityCompat.
             cityModel.setAreaname(result[i].getAreaname());
             // First letter of the name's pinyin, upper-cased; a name whose pinyin starts with "b"
             // files under "B".
-            String c = pinyinHelper.toPinyin(result[i].getAreaname()).substring(0, 1).toUpperCase();
-            if (c.matches("[A-Z]")) {
-                cityModel.setCityCharacter(c.toUpperCase());
+            String letter = pinyinHelper.toPinyin(result[i].getAreaname()).substring(0, 1).toUpperCase();
+            if (letter.matches("[A-Z]")) {
+                cityModel.setCityCharacter(letter.toUpperCase());
             } else {
                 // Anything that is not A–Z is grouped under "#".
                 cityModel.setCityCharacter("#");
@@ -326,10 +326,10 @@ public class NearbyStoreFragment extends BaseFragment implements ActivityCompat.
         lv_store.setVisibility(View.GONE);
         // The list panel appears at once with a 500 ms fade-in, before any city data has arrived.
         fl_nearbystore_citylist.setVisibility(View.VISIBLE);
-        Animation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
-        alphaAnimation.setDuration(500);
-        fl_nearbystore_citylist.setAnimation(alphaAnimation);
-        alphaAnimation.start();
+        Animation fadeIn = new AlphaAnimation(0.0f, 1.0f);
+        fadeIn.setDuration(500);
+        fl_nearbystore_citylist.setAnimation(fadeIn);
+        fadeIn.start();
         HttpMethods.getInstance().getCityList(new ApiSubscriber(cityCallback, getActivity()));
     }
 

@@ -506,33 +506,33 @@ public class ShopCartFragment extends BaseFragment implements Handler.Callback, 
 
             // A 500 ms fade is set on the label, and it is replaced by the fade-in after the text
             // changes.
-            Animation aAnima = new AlphaAnimation(1, 0);
-            aAnima.setDuration(500);// 动画持续时间
-            shopcart_edit.setAnimation(aAnima);
-            aAnima.start();
+            Animation fadeOut = new AlphaAnimation(1, 0);
+            fadeOut.setDuration(500);// 动画持续时间
+            shopcart_edit.setAnimation(fadeOut);
+            fadeOut.start();
 
             shopcart_edit.setText("完成");
 
-            Animation aAnima2 = new AlphaAnimation(0, 1);
-            aAnima2.setDuration(500);// 动画持续时间
-            shopcart_edit.setAnimation(aAnima2);
-            aAnima2.start();
+            Animation fadeIn = new AlphaAnimation(0, 1);
+            fadeIn.setDuration(500);// 动画持续时间
+            shopcart_edit.setAnimation(fadeIn);
+            fadeIn.start();
         } else
         {
             rl_shopcart.setVisibility(View.VISIBLE);
             ll_shopcart_edit.setVisibility(View.GONE);
 
-            Animation aAnima = new AlphaAnimation(1, 0);
-            aAnima.setDuration(500);// 动画持续时间
-            shopcart_edit.setAnimation(aAnima);
-            aAnima.start();
+            Animation fadeOut = new AlphaAnimation(1, 0);
+            fadeOut.setDuration(500);// 动画持续时间
+            shopcart_edit.setAnimation(fadeOut);
+            fadeOut.start();
 
             shopcart_edit.setText("编辑");
 
-            Animation aAnima2 = new AlphaAnimation(0, 1);
-            aAnima2.setDuration(500);// 动画持续时间
-            shopcart_edit.setAnimation(aAnima2);
-            aAnima2.start();
+            Animation fadeIn = new AlphaAnimation(0, 1);
+            fadeIn.setDuration(500);// 动画持续时间
+            shopcart_edit.setAnimation(fadeIn);
+            fadeIn.start();
         }
     }
 
