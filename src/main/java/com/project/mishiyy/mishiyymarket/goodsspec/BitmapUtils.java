@@ -93,7 +93,7 @@ public class BitmapUtils {
         if (!file.exists()) {
             return null;
         } else {
-            ByteArrayOutputStream outSteam = new ByteArrayOutputStream();
+            ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 
             byte[] buffer = new byte[1024];
             int len = 0;
@@ -101,17 +101,16 @@ public class BitmapUtils {
             InputStream inStream = new FileInputStream(file);
             try {
                 while ((len = inStream.read(buffer)) != -1) {
-                    outSteam.write(buffer, 0, len);
+                    outStream.write(buffer, 0, len);
                 }
             } finally {
                 inStream.close();
             }
 
-            byte[] data = outSteam.toByteArray();
+            byte[] data = outStream.toByteArray();
             //解码成Bitmap
-            Bitmap myBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-            BitmapDrawable bitmapDrawable = new BitmapDrawable(myBitmap);
-            return bitmapDrawable;
+            Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            return new BitmapDrawable(bitmap);
 
         }
     }
