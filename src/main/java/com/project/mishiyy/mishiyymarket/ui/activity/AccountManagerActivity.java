@@ -162,7 +162,7 @@ public class AccountManagerActivity extends BaseActivity{
     }
 
     @OnClick(R.id.rl_account_name)
-    void rl_account_nameheadClick() {
+    void rl_account_nameClick() {
         startActivity(new Intent(App.instance,SettingNameActivity.class));
     }
 

@@ -56,13 +56,13 @@ public class AccountManagerActivity_ViewBinding<T extends AccountManagerActivity
         target.rl_account_headClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_account_name, "field 'rl_account_name' and method 'rl_account_nameheadClick'");
+    view = Utils.findRequiredView(source, R.id.rl_account_name, "field 'rl_account_name' and method 'rl_account_nameClick'");
     target.rl_account_name = Utils.castView(view, R.id.rl_account_name, "field 'rl_account_name'", RelativeLayout.class);
     nameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.rl_account_nameheadClick();
+        target.rl_account_nameClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_account_password, "field 'rl_account_password' and method 'rl_account_passwordClick'");

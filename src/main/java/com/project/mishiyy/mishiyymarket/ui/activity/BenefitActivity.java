@@ -85,7 +85,7 @@ public class BenefitActivity extends BaseActivity {
     }
 
     @OnClick(R.id.rl_back_benefit)
-    void iv_back_benifitClick() {
+    void iv_back_benefitClick() {
         this.onBackPressed();
         rl_back_benefit.setAlpha(0.5f);
         backHandler.sendEmptyMessageDelayed(0, 1000);

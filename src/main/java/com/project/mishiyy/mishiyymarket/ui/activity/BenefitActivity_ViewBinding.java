@@ -26,13 +26,13 @@ public class BenefitActivity_ViewBinding<T extends BenefitActivity> implements U
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.rl_back_benefit, "field 'rl_back_benefit' and method 'iv_back_benifitClick'");
+    view = Utils.findRequiredView(source, R.id.rl_back_benefit, "field 'rl_back_benefit' and method 'iv_back_benefitClick'");
     target.rl_back_benefit = Utils.castView(view, R.id.rl_back_benefit, "field 'rl_back_benefit'", RelativeLayout.class);
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.iv_back_benifitClick();
+        target.iv_back_benefitClick();
       }
     });
     target.lv_benefit = Utils.findRequiredViewAsType(source, R.id.lv_benefit, "field 'lv_benefit'", ListView.class);

@@ -201,7 +201,7 @@ public class GoodsDetailsActivity extends BaseActivity implements Handler.Callba
         rl_goodsdetails_details.measure(0, 0);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(screenWidth/3,rl_goodsdetails_details.getMeasuredHeight());
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        PagerAdapter2 adapter = new PagerAdapter2(getSupportFragmentManager());
+        GoodsDetailsPagerAdapter adapter = new GoodsDetailsPagerAdapter(getSupportFragmentManager());
         vp_goodsdetails_content.setAdapter(adapter);
 
         // App.customerId == 0 serves as the "not logged in" test throughout this class. A nonzero
@@ -484,9 +484,9 @@ public class GoodsDetailsActivity extends BaseActivity implements Handler.Callba
      * getItem returns the prebuilt instances from fragmentList, so each page keeps the same
      * fragment object and its "id" argument.
      */
-    class PagerAdapter2 extends FragmentStatePagerAdapter {
+    class GoodsDetailsPagerAdapter extends FragmentStatePagerAdapter {
 
-        public PagerAdapter2(FragmentManager fragmentManager) {
+        public GoodsDetailsPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 

@@ -342,8 +342,7 @@ public class HomeActivity extends BaseActivity implements ServiceConnection{
         if (!downloadType) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("发现新版本" + newVer);
-            String updateInfo = content;
-            builder.setMessage(updateInfo);
+            builder.setMessage(content);
             builder.setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

@@ -164,7 +164,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     }
 
     @OnClick(R.id.rl_back_login)
-    void iv_back_registerClick() {
+    void iv_back_loginClick() {
         onBackPressed();
         rl_back_login.setAlpha(0.5f);
         backHandler.sendEmptyMessageDelayed(0, 1000);

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import com.project.mishiyy.mishiyymarket.R;
 
 /**
- * Binds the login screen's views and routes clicks on the back button to iv_back_registerClick.
+ * Binds the login screen's views and routes clicks on the back button to iv_back_loginClick.
  */
 public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbinder {
   protected T target;
@@ -33,7 +33,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     View view;
     // The same view serves as the rl_back_login field and as the click target. backView keeps it
     // so unbind can remove the listener.
-    view = Utils.findRequiredView(source, R.id.rl_back_login, "field 'rl_back_login' and method 'iv_back_registerClick'");
+    view = Utils.findRequiredView(source, R.id.rl_back_login, "field 'rl_back_login' and method 'iv_back_loginClick'");
     target.rl_back_login = Utils.castView(view, R.id.rl_back_login, "field 'rl_back_login'", RelativeLayout.class);
     backView = view;
     // The debouncing listener ignores further clicks until its posted reset has run, so a fast
@@ -41,7 +41,7 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     backView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.iv_back_registerClick();
+        target.iv_back_loginClick();
       }
     });
   }

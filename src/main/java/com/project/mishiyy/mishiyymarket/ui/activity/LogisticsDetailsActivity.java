@@ -137,7 +137,7 @@ public class LogisticsDetailsActivity extends BaseActivity {
      * 1000 ms later through fadeHandler.
      */
     @OnClick(R.id.rl_back_logistics)
-    void iv_back_logistics() {
+    void iv_back_logisticsClick() {
         onBackPressed();
 
         rl_back_logistics.setAlpha(0.5f);

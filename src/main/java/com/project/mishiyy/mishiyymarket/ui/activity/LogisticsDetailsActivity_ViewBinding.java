@@ -29,7 +29,7 @@ public class LogisticsDetailsActivity_ViewBinding<T extends LogisticsDetailsActi
     View view;
     // Throws if the id is absent from the layout. The description string names the field and
     // method in that error.
-    view = Utils.findRequiredView(source, R.id.rl_back_logistics, "field 'rl_back_logistics' and method 'iv_back_logistics'");
+    view = Utils.findRequiredView(source, R.id.rl_back_logistics, "field 'rl_back_logistics' and method 'iv_back_logisticsClick'");
     target.rl_back_logistics = Utils.castView(view, R.id.rl_back_logistics, "field 'rl_back_logistics'", RelativeLayout.class);
     // Kept so unbind can remove the click listener from this exact view.
     backLogisticsView = view;
@@ -38,7 +38,7 @@ public class LogisticsDetailsActivity_ViewBinding<T extends LogisticsDetailsActi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.iv_back_logistics();
+        target.iv_back_logisticsClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_goods_logisticsdetails, "field 'rl_goods_logisticsdetails' and method 'rl_goods_logisticsdetailsClick'");

@@ -140,9 +140,8 @@ public class MessageActivity extends BaseActivity {
 
 	@Override
 	protected void initListeners() {
-		// Results reach messageCallback through this subscriber.
-		ApiSubscriber subscriber = new ApiSubscriber(messageCallback, this);
-		HttpMethods.getInstance().getMessageList(subscriber, 1, 10, App.customerId);
+		// Results reach messageCallback.
+		HttpMethods.getInstance().getMessageList(new ApiSubscriber(messageCallback, this), 1, 10, App.customerId);
 	}
 
 	@Override

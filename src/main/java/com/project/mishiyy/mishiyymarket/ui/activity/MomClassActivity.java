@@ -156,7 +156,7 @@ public class MomClassActivity extends BaseActivity {
     }
 
     @OnClick(R.id.rl_back_momclass)
-    void iv_back_aboutusClick() {
+    void iv_back_momclassClick() {
         onBackPressed();
 
         rl_back_momclass.setAlpha(0.5f);

@@ -30,14 +30,14 @@ public class MomClassActivity_ViewBinding<T extends MomClassActivity> implements
     target.wb_momclass = Utils.findRequiredViewAsType(source, R.id.wb_momclass, "field 'wb_momclass'", WebView.class);
     // Looked up as a plain View so the same object can be cast into the field and given the
     // listener.
-    view = Utils.findRequiredView(source, R.id.rl_back_momclass, "field 'rl_back_momclass' and method 'iv_back_aboutusClick'");
+    view = Utils.findRequiredView(source, R.id.rl_back_momclass, "field 'rl_back_momclass' and method 'iv_back_momclassClick'");
     target.rl_back_momclass = Utils.castView(view, R.id.rl_back_momclass, "field 'rl_back_momclass'", RelativeLayout.class);
     // Kept so unbind can detach the listener.
     backMomclassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.iv_back_aboutusClick();
+        target.iv_back_momclassClick();
       }
     });
     target.number_progress_momclass = Utils.findRequiredViewAsType(source, R.id.number_progress_momclass, "field 'number_progress_momclass'", NumberProgressBar.class);

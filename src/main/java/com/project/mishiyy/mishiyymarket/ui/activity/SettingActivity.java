@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity {
     }
 
     @OnClick(R.id.rl_setting_aboutus)
-    void rl_setting_aboutus(){
+    void rl_setting_aboutusClick(){
         startActivity(new Intent(App.instance, AboutUsActivity.class));
     }
 

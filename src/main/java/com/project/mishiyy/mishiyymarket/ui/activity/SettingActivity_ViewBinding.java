@@ -48,13 +48,13 @@ public class SettingActivity_ViewBinding<T extends SettingActivity> implements U
         target.iv_back_settingClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.rl_setting_aboutus, "field 'rl_setting_aboutus' and method 'rl_setting_aboutus'");
+    view = Utils.findRequiredView(source, R.id.rl_setting_aboutus, "field 'rl_setting_aboutus' and method 'rl_setting_aboutusClick'");
     target.rl_setting_aboutus = Utils.castView(view, R.id.rl_setting_aboutus, "field 'rl_setting_aboutus'", RelativeLayout.class);
     viewAboutUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.rl_setting_aboutus();
+        target.rl_setting_aboutusClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_cancellogin, "field 'rl_cancellogin' and method 'rl_cancelloginClick'");

@@ -70,7 +70,7 @@ public class UserAgreementActivity extends BaseActivity {
      * Dims the back button to half opacity, and alphaHandler restores it to full 1000 ms later.
      */
     @OnClick(R.id.rl_back_useragreement)
-    void iv_back_aboutusClick(){
+    void iv_back_useragreementClick(){
         onBackPressed();
         rl_back_useragreement.setAlpha(0.5f);
         alphaHandler.sendEmptyMessageDelayed(0,1000);

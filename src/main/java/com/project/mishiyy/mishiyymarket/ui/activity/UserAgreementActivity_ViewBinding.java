@@ -14,7 +14,7 @@ import com.project.mishiyy.mishiyymarket.R;
 
 /**
  * Binds the WebView and the back button of UserAgreementActivity. A tap on the back button calls
- * iv_back_aboutusClick.
+ * iv_back_useragreementClick.
  */
 public class UserAgreementActivity_ViewBinding<T extends UserAgreementActivity> implements Unbinder {
   protected T target;
@@ -28,13 +28,13 @@ public class UserAgreementActivity_ViewBinding<T extends UserAgreementActivity> 
     View view;
     // Both lookups throw if the id is missing, and the message names the field.
     target.wb_useragreement = Utils.findRequiredViewAsType(source, R.id.wb_useragreement, "field 'wb_useragreement'", WebView.class);
-    view = Utils.findRequiredView(source, R.id.rl_back_useragreement, "field 'rl_back_useragreement' and method 'iv_back_aboutusClick'");
+    view = Utils.findRequiredView(source, R.id.rl_back_useragreement, "field 'rl_back_useragreement' and method 'iv_back_useragreementClick'");
     target.rl_back_useragreement = Utils.castView(view, R.id.rl_back_useragreement, "field 'rl_back_useragreement'", RelativeLayout.class);
     backUserAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.iv_back_aboutusClick();
+        target.iv_back_useragreementClick();
       }
     });
   }

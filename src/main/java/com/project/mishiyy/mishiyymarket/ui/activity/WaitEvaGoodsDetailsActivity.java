@@ -146,7 +146,7 @@ public class WaitEvaGoodsDetailsActivity extends BaseActivity {
     }
 
     @OnClick(R.id.rl_back_waiteva_goodsdetails)
-    void iv_back_waitpay_goodsdetailsClick() {
+    void iv_back_waiteva_goodsdetailsClick() {
         onBackPressed();
         rl_back_waiteva_goodsdetails.setAlpha(0.5f);
         alphaHandler.sendEmptyMessageDelayed(0, 1000);

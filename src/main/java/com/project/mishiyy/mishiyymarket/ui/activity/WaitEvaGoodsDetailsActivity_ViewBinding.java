@@ -31,7 +31,7 @@ public class WaitEvaGoodsDetailsActivity_ViewBinding<T extends WaitEvaGoodsDetai
     View view;
     // The message names both the field and the click method, and appears in the exception thrown
     // when this id is missing from the layout.
-    view = Utils.findRequiredView(source, R.id.rl_back_waiteva_goodsdetails, "field 'rl_back_waiteva_goodsdetails' and method 'iv_back_waitpay_goodsdetailsClick'");
+    view = Utils.findRequiredView(source, R.id.rl_back_waiteva_goodsdetails, "field 'rl_back_waiteva_goodsdetails' and method 'iv_back_waiteva_goodsdetailsClick'");
     target.rl_back_waiteva_goodsdetails = Utils.castView(view, R.id.rl_back_waiteva_goodsdetails, "field 'rl_back_waiteva_goodsdetails'", RelativeLayout.class);
     backGoodsDetailsView = view;
     // Debouncing drops repeat taps that arrive before the next frame, so a fast double tap runs
@@ -39,7 +39,7 @@ public class WaitEvaGoodsDetailsActivity_ViewBinding<T extends WaitEvaGoodsDetai
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.iv_back_waitpay_goodsdetailsClick();
+        target.iv_back_waiteva_goodsdetailsClick();
       }
     });
     target.tv_waiteva_addr_name = Utils.findRequiredViewAsType(source, R.id.tv_waiteva_addr_name, "field 'tv_waiteva_addr_name'", TextView.class);

@@ -134,7 +134,7 @@ public class WaitEvaluateListActivity extends BaseActivity {
     }
 
     @OnClick(R.id.rl_back_waiteva_list)
-    void iv_back_waitpay_goodsdetailsClick() {
+    void iv_back_waiteva_listClick() {
         // Dims the back button to half alpha; handler restores it 1000 ms later.
         onBackPressed();
         rl_back_waiteva_list.setAlpha(0.5f);

@@ -31,14 +31,14 @@ public class WaitEvaluateListActivity_ViewBinding<T extends WaitEvaluateListActi
     target.lv_waitevaluate_list = Utils.findRequiredViewAsType(source, R.id.lv_waitevaluate_list, "field 'lv_waitevaluate_list'", ListView.class);
     // The description string names the field and method in the exception thrown when the view is
     // missing from the layout.
-    view = Utils.findRequiredView(source, R.id.rl_back_waiteva_list, "field 'rl_back_waiteva_list' and method 'iv_back_waitpay_goodsdetailsClick'");
+    view = Utils.findRequiredView(source, R.id.rl_back_waiteva_list, "field 'rl_back_waiteva_list' and method 'iv_back_waiteva_listClick'");
     target.rl_back_waiteva_list = Utils.castView(view, R.id.rl_back_waiteva_list, "field 'rl_back_waiteva_list'", RelativeLayout.class);
     view2131493179 = view;
     // The debouncing listener drops repeat taps that arrive before the first one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.iv_back_waitpay_goodsdetailsClick();
+        target.iv_back_waiteva_listClick();
       }
     });
     target.ll_waiteva_null = Utils.findRequiredViewAsType(source, R.id.ll_waiteva_null, "field 'll_waiteva_null'", LinearLayout.class);

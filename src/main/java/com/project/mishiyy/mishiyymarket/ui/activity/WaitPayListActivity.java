@@ -115,7 +115,7 @@ public class WaitPayListActivity extends BaseActivity {
      * 点击事件
      */
     @OnClick(R.id.rl_back_waitpay_list)
-    void iv_back_waitpay_goodsdetailsClick() {
+    void iv_back_waitpay_listClick() {
         onBackPressed();
         rl_back_waitpay_list.setAlpha(0.5f);
         // Dims the back button to half alpha; the handler restores full alpha after 1000 ms.

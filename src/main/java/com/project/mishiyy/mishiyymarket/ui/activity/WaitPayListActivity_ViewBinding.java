@@ -29,14 +29,14 @@ public class WaitPayListActivity_ViewBinding<T extends WaitPayListActivity> impl
 
     View view;
     target.lv_waitpay_list = Utils.findRequiredViewAsType(source, R.id.lv_waitpay_list, "field 'lv_waitpay_list'", ListView.class);
-    view = Utils.findRequiredView(source, R.id.rl_back_waitpay_list, "field 'rl_back_waitpay_list' and method 'iv_back_waitpay_goodsdetailsClick'");
+    view = Utils.findRequiredView(source, R.id.rl_back_waitpay_list, "field 'rl_back_waitpay_list' and method 'iv_back_waitpay_listClick'");
     target.rl_back_waitpay_list = Utils.castView(view, R.id.rl_back_waitpay_list, "field 'rl_back_waitpay_list'", RelativeLayout.class);
     backView = view;
     // The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.iv_back_waitpay_goodsdetailsClick();
+        target.iv_back_waitpay_listClick();
       }
     });
     target.ptrl_waitpay = Utils.findRequiredViewAsType(source, R.id.ptrl_waitpay, "field 'ptrl_waitpay'", PullToRefreshLayout.class);

@@ -103,7 +103,7 @@ public class WaitTakeOverGoodsDetailsActivity extends BaseActivity {
      * 顶部返回按钮的点击事件
      */
     @OnClick(R.id.rl_back_waittakeover_goodsdetails)
-    void iv_back_waitpay_goodsdetailsClick() {
+    void iv_back_waittakeover_goodsdetailsClick() {
         onBackPressed();
         rl_back_waittakeover_goodsdetails.setAlpha(0.5f);
         // Back is handled first; the button is dimmed to 0.5 alpha and restored after 1000 ms.

@@ -29,7 +29,7 @@ public class WaitTakeOverGoodsDetailsActivity_ViewBinding<T extends WaitTakeOver
     View view;
     // The description names both the field and the click method bound to this view. It appears in
     // the error raised when the id is missing from the layout.
-    view = Utils.findRequiredView(source, R.id.rl_back_waittakeover_goodsdetails, "field 'rl_back_waittakeover_goodsdetails' and method 'iv_back_waitpay_goodsdetailsClick'");
+    view = Utils.findRequiredView(source, R.id.rl_back_waittakeover_goodsdetails, "field 'rl_back_waittakeover_goodsdetails' and method 'iv_back_waittakeover_goodsdetailsClick'");
     // castView checks the same view against RelativeLayout, because the plain lookup above returns
     // only View.
     target.rl_back_waittakeover_goodsdetails = Utils.castView(view, R.id.rl_back_waittakeover_goodsdetails, "field 'rl_back_waittakeover_goodsdetails'", RelativeLayout.class);
@@ -39,7 +39,7 @@ public class WaitTakeOverGoodsDetailsActivity_ViewBinding<T extends WaitTakeOver
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
-        target.iv_back_waitpay_goodsdetailsClick();
+        target.iv_back_waittakeover_goodsdetailsClick();
       }
     });
     target.lv_waittakeover_details = Utils.findRequiredViewAsType(source, R.id.lv_waittakeover_details, "field 'lv_waittakeover_details'", ExpandListView.class);

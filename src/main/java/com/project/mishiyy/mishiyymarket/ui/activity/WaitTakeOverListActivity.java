@@ -139,7 +139,7 @@ public class WaitTakeOverListActivity extends BaseActivity {
     }
 
     @OnClick(R.id.rl_back_waittakeover_list)
-    void iv_back_waittakeover_goodsdetailsClick() {
+    void iv_back_waittakeover_listClick() {
         // 返回
         onBackPressed();
         // Dims the button to half alpha; alphaHandler restores it to 1 after 1000 ms.

@@ -32,7 +32,7 @@ public class WaitTakeOverListActivity_ViewBinding<T extends WaitTakeOverListActi
 
     View view;
     target.lv_waittakeover_list = Utils.findRequiredViewAsType(source, R.id.lv_waittakeover_list, "field 'lv_waittakeover_list'", ListView.class);
-    view = Utils.findRequiredView(source, R.id.rl_back_waittakeover_list, "field 'rl_back_waittakeover_list' and method 'iv_back_waittakeover_goodsdetailsClick'");
+    view = Utils.findRequiredView(source, R.id.rl_back_waittakeover_list, "field 'rl_back_waittakeover_list' and method 'iv_back_waittakeover_listClick'");
     target.rl_back_waittakeover_list = Utils.castView(view, R.id.rl_back_waittakeover_list, "field 'rl_back_waittakeover_list'", RelativeLayout.class);
     backView = view;
     // ButterKnife's debouncing listener drops repeat clicks arriving in quick succession, so one
@@ -40,7 +40,7 @@ public class WaitTakeOverListActivity_ViewBinding<T extends WaitTakeOverListActi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.iv_back_waittakeover_goodsdetailsClick();
+        target.iv_back_waittakeover_listClick();
       }
     });
     target.ptrl_waittakeover = Utils.findRequiredViewAsType(source, R.id.ptrl_waittakeover, "field 'ptrl_waittakeover'", PullToRefreshLayout.class);
