@@ -316,7 +316,7 @@ public class GoodsFragment extends BaseFragment implements ViewPager.OnPageChang
                 // response.
                 HttpMethods.getInstance().getEvaluations(new ApiSubscriber(evaluateCallback, getActivity()), goods.getId(), 1, 2);
 
-                GoodsFragment.GoodsImageAdapter adapter = new GoodsFragment.GoodsImageAdapter(imageUrls);
+                GoodsImageAdapter adapter = new GoodsImageAdapter(imageUrls);
                 Log.i("imagepath",imageUrls.toString());
                 // Keeps up to 5 pages on each side of the current one alive instead of
                 // re-inflating them.

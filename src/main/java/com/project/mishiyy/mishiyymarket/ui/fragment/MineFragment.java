@@ -367,7 +367,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener{
 	}
 	
 	@OnClick(R.id.rl_mine_logined)
-	void rl_mine_loginedOnclick(){
+	void rl_mine_loginedClick(){
 		//跳转账户管理
 		if(checkNetwork()){
 		if (App.customerId != 0) {

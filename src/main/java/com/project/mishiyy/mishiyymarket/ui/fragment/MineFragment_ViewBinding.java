@@ -42,7 +42,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     View view;
     // findRequiredView throws if the ID is missing from the layout, and the text names the field
     // and method for that error. castView then checks that the view is a RelativeLayout.
-    view = Utils.findRequiredView(source, R.id.rl_mine_logined, "field 'rl_mine_logined' and method 'rl_mine_loginedOnclick'");
+    view = Utils.findRequiredView(source, R.id.rl_mine_logined, "field 'rl_mine_logined' and method 'rl_mine_loginedClick'");
     target.rl_mine_logined = Utils.castView(view, R.id.rl_mine_logined, "field 'rl_mine_logined'", RelativeLayout.class);
     mineLoginedView = view;
     // DebouncingOnClickListener drops further clicks until the main thread's next pass, so a
@@ -50,7 +50,7 @@ public class MineFragment_ViewBinding<T extends MineFragment> implements Unbinde
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.rl_mine_loginedOnclick();
+        target.rl_mine_loginedClick();
       }
     });
     target.tv_mine_goregister = Utils.findRequiredViewAsType(source, R.id.tv_mine_goregister, "field 'tv_mine_goregister'", TextView.class);
