@@ -1,6 +1,7 @@
 package com.project.mishiyy.mishiyymarket.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -109,25 +110,24 @@ public class HomeFragment extends BaseFragment {
     public void initView() {
         // Below API 19, images are held back until onPageFinished turns loading on, so the text
         // appears first.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             wb_homefragment.getSettings().setLoadsImagesAutomatically(true);
         } else {
             wb_homefragment.getSettings().setLoadsImagesAutomatically(false);
         }
         loadingDialog = new LoadingDialog(getActivity(), R.style.CustomDialog);
-        loadingDialog.setProgressStyle(0);
+        loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         loadingDialog.show();
         prl_home.setOnPullListener(new PullToRefreshLayout.OnPullListener() {
             @Override
-            public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
+            public void onRefresh(final PullToRefreshLayout pullToRefreshLayout) {
                 // The refresh spinner is closed after a fixed 500 ms, whether or not the reload
                 // has finished.
                 wb_homefragment.reload();
-                final PullToRefreshLayout refreshLayout=pullToRefreshLayout;
                 new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
+                        pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                     }
                 }.sendEmptyMessageDelayed(0, 500);
             }
