@@ -18,18 +18,16 @@ public class CityComparator implements Comparator {
 	}
 
 	public int compareCity(CityListResult.CityModel cityModelA, CityListResult.CityModel cityModelB) {
-		int flagA = 0;
+		int result = 0;
 		// Cities under "#" sort after all letters; the other groups, and two "#" cities, compare
 		// by String.compareTo, so "A" comes before "B".
 		if (cityModelB.getCityCharacter().equals("#") && !cityModelA.getCityCharacter().equals("#")) {
-			flagA = -1;
+			result = -1;
 		} else if (cityModelA.getCityCharacter().equals("#") && !cityModelB.getCityCharacter().equals("#")) {
-			flagA = 1;
+			result = 1;
 		} else {
-			String stringA = cityModelA.getCityCharacter();
-			String stringB = cityModelB.getCityCharacter();
-			flagA = stringA.compareTo(stringB);
+			result = cityModelA.getCityCharacter().compareTo(cityModelB.getCityCharacter());
 		}
-		return flagA;
+		return result;
 	}
 }

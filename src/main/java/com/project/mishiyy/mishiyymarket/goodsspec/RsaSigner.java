@@ -42,9 +42,9 @@ public class RsaSigner {
              PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(
                      Base64Codec.decode(privateKey));
              KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
-             PrivateKey privateKey1 = keyFactory.generatePrivate(keySpec);
+             PrivateKey key = keyFactory.generatePrivate(keySpec);
              Signature signature = Signature.getInstance(SIGNATURE_ALGORITHM);
-             signature.initSign(privateKey1);
+             signature.initSign(key);
              signature.update(dataBytes);
              byte[] signatureBytes = signature.sign();
              crypt = Base64Codec.encode(signatureBytes);
