@@ -167,7 +167,7 @@ public class GoodsFragment extends BaseFragment implements ViewPager.OnPageChang
         for (int i = 0; i < imageUrls.size(); i++) {
             // The modulo keeps position within the dot count.
             position = position%imageUrls.size();
-            View v = (View) ll_goods_mainpic.getChildAt(i);
+            View v = ll_goods_mainpic.getChildAt(i);
             v.setBackgroundResource(R.drawable.point_normal);
             if(i == position){
                 v.setBackgroundResource(R.drawable.point_focus);
