@@ -1,5 +1,5 @@
 /*
- * Stand-in for the hot-patch SDK's HotFixManager, which no registry serves. It keeps the settings
+ * Stand-in for the hot-patch SDK's HotFixManager, which no registry serves. It takes the settings
  * App passes and loads no patch: the app runs as built.
  */
 package com.taobao.hotfix;

@@ -27,22 +27,22 @@ public class UpdateChecker implements ServiceConnection {
     }  
   
     /** 
-     * @param isMe 
+     * @param isManual 
      *            true:手动检测更新,已是最新版本时会提示
      * @param versionUrl 
      *            新版本的下载地址
      */  
-    public void checkUpdate(boolean isMe, String versionUrl) {  
+    public void checkUpdate(boolean isManual, String versionUrl) {  
   
         // The dialog is shown only when compareVersion returns less than 2. Otherwise only a
-        // manual check (isMe) gets the toast.
+        // manual check (isManual) gets the toast.
         if (VersionUtils  
                   .compareVersion(context)< 2) {  
   
           showUpdateDialog("更新内容"+"\n"+"    1. xxx"+"\n"+"    2. xxx"+"\n"+"    ",versionUrl);  
         }  
         else {  
-            if (isMe) {  
+            if (isManual) {  
                 // 当前已经是最新版本  
                 Toast.makeText(context, "已经是最新版本", Toast.LENGTH_SHORT).show();  
             }  
