@@ -128,16 +128,16 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                     Toast.makeText(context, "请登录", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                String spec1 = "";
+                String orderSpec = "";
                 if (specGroupCount != selectedSpecs.size()) {
                     Toast.makeText(App.instance, "请选择全部规格", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 for (int i = 0; i < selectedSpecs.size(); i++) {
                     if (i == 0) {
-                        spec1 = selectedSpecs.get(i);
+                        orderSpec = selectedSpecs.get(i);
                     } else {
-                        spec1 = spec1 + " " + selectedSpecs.get(i);
+                        orderSpec = orderSpec + " " + selectedSpecs.get(i);
                     }
 
                 }
@@ -161,7 +161,7 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
                 // The order uses the id from the GoodsModel, while the spec lookup used the
                 // goodsId constructor argument. Callers must pass matching values.
                 gCartListBean.setGoodsId(goods.getId());
-                gCartListBean.setSpecInfo(spec1);
+                gCartListBean.setSpecInfo(orderSpec);
                 gCartList.add(gCartListBean);
                 requestOrderModel.setGCartList(gCartList);
                 // Gson serializes the whole order model. It is posted as a JSON body with a UTF-8
@@ -262,8 +262,8 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
         // does not stop the popup from being built.
         try {
             priceText.setText("¥ " + goods.getStorePrice());
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             // The image address is built from the main accessory's path and name. Any failure,
@@ -320,10 +320,6 @@ public class SpecSelectPopup extends PopupWindow implements OnClickListener {
         } else {
             message.what = 0;
             handler.sendMessage(message);
-        }
-        String name = "";
-        for (String n : selectedSpecs) {
-            name = name + n + " ";
         }
         super.dismiss();
     }
