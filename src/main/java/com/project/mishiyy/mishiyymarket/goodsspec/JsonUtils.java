@@ -19,8 +19,8 @@ public final class JsonUtils {
     }
 
     /**
-     * Takes a Type so that generic targets such as List<T> keep their element type; fromJson
-     * suits plain classes.
+     * Takes a Type so that generic targets such as List<T> keep their element type; the Class
+     * overload below suits plain classes.
      */
     public static <T> T fromJson(String json, Type type) {
         return new Gson().fromJson(json, type);
